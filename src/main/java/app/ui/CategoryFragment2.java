@@ -1,0 +1,107 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.category.CategoryAdapter2;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import java.util.ArrayList;
+
+import net.solmetor.app.tenth.R;
+
+import toolbox.JsonArrayRequest;
+import toolbox.Volley;
+
+import util.NetworkUtils;
+import util.SessionUtils;
+
+import volley.DefaultRetryPolicy;
+import volley.RequestQueue;
+
+/**
+ * Lists the exams as a vertical list loaded from the server.
+ */
+public class CategoryFragment2 extends Fragment {
+
+
+    public ProgressWheel progressWheel;
+    public RecyclerView recyclerView;
+    public CategoryAdapter2 adapter;
+    public LinearLayoutManager linearLayoutManager;
+
+    public ArrayList items;
+    public CoordinatorLayout coordinatorLayout;
+
+    // Category request queue
+    public RequestQueue requestQueue;
+
+    public CategoryFragment2() {
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+
+        View rootView = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
+        g().setTitle(R.string.exams);
+
+        coordinatorLayout = rootView.findViewById(R.id.categoryCoordinatorLayout);
+
+        // Check if internet connected and show snackbar message
+        if (!NetworkUtils.isConnected(g())) {
+            // Only warns when offline at creation. The request below is still sent.
+            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
+            snackbar.l(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CategoryFragment2.this.g().y().X();
+                }
+            });
+            snackbar.m(t().getColor(R.color.colorYellow));
+            snackbar.n();
+        }
+
+        // Progress wheel
+        progressWheel = rootView.findViewById(R.id.category_progress_wheel);
+
+        // Get an instance of the RequestQueue
+        requestQueue = Volley.newRequestQueue(g());
+
+        /*
+        Start recycle view
+         */
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewCategory);
+
+        recyclerView.setHasFixedSize(true);
+
+        // The host activity is looked up before the layout manager is created
+        g();
+        // No adapter is set here; the response listener attaches one after parsing.
+        linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Must be created before the request is sent, because the response listener appends to it.
+        items = new ArrayList<>();
+
+        progressWheel.setVisibility(View.VISIBLE);
+
+        // Submit new request
+        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/exams/10/?theme_color=317bbb&session=" + SessionUtils.getSession(j()),
+                new CategoryResponseListener2(this),
+                new CategoryErrorListener2(this));
+        // A 25000 ms timeout with 2 retries per request.
+        jsonRequest.mRetryPolicy = new DefaultRetryPolicy(25000, 2);
+        requestQueue.add(jsonRequest);
+
+        // Return inflated layout
+        return rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+
+import app.model.CategoryItem;
+
+import b2.r_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adds each subcategory from the main response to the list and refreshes the adapter.
+ */
+public final class MainContentResponseListener implements r_2.b_2 {
+    private final SubCategoryFragment2 fragment;
+
+    @Override
+    public final void a(final Object response) {
+        final JSONArray jsonArray = (JSONArray) response;
+        for (int i = 0; i < jsonArray.length(); i++) {
+            final CategoryItem item = new CategoryItem();
+            try {
+                final JSONObject jsonobject = jsonArray.getJSONObject(i);
+                item.id = jsonobject.getString("id");
+                item.thumb = jsonobject.getString("thumb");
+                item.title = jsonobject.getString("title");
+                item.contentTypeId = jsonobject.getString("content_type_id");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.fragment.subCategories.add(item);
+            fragment.subCategoryAdapter.d();
+            fragment.progressWheel.setVisibility(View.GONE);
+        }
+    }
+
+    public MainContentResponseListener(final SubCategoryFragment2 fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

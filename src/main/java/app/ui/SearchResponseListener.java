@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+
+import app.model.ContentItem2;
+
+import b2.r_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the search response array into ContentItem2 rows for SearchFragment's adapter.
+ */
+public final class SearchResponseListener implements r_2.b_2 {
+    private final SearchFragment fragment;
+
+    @Override
+    public final void a(final Object response) {
+        final JSONArray jsonArray = (JSONArray) response;
+        final int length = jsonArray.length();
+        // An entry missing any key still adds a partly filled item, because the add runs after the
+        // catch. An empty array leaves the progress wheel visible.
+        for (int i = 0; i < jsonArray.length(); i++) {
+            final ContentItem2 item = new ContentItem2();
+            try {
+                final JSONObject jsonobject = jsonArray.getJSONObject(i);
+
+                // throws before any field is filled when the entry has no content id
+                jsonobject.getString("content_id");
+
+                item.contentId = jsonobject.getString("content_id");
+                item.title = jsonobject.getString("content_title");
+                item.image = jsonobject.getString("content_image");
+                item.contentTypeId = jsonobject.getString("content_type_id");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            this.fragment.results.add(item);
+            // The adapter is notified and the wheel hidden for each item, not once at the end.
+            fragment.resultsAdapter.d();
+            fragment.progressWheel.setVisibility(View.GONE);
+        }
+    }
+
+    public SearchResponseListener(final SearchFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

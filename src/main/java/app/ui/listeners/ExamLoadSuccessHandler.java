@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import network.Response;
+
+import net.solmetor.app.activities.ReportApi;
+
+public final class ExamLoadSuccessHandler implements Response.Listener {
+    public final ReportApi.ReportCallback host;
+
+    public ExamLoadSuccessHandler(ReportApi.ReportCallback report) {
+        host = report;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        // The response must be a String, or the cast throws ClassCastException.
+        host.onResult(true, (String) response);
+    }
+}
