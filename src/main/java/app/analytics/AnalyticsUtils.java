@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
 
-import b0.e_2;
+import androidx.core.app.AppOpsManagerCompat;
 
 import c6.ao0;
 import c6.j81;
@@ -43,7 +43,7 @@ import net.solmetor.app.tenth.R;
 
 import s4.f_2;
 
-import x.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z4.e4_2;
 
@@ -110,7 +110,7 @@ public class AnalyticsUtils implements u33, h1_2
             return -1;
         }
         // A permission with no app op counts as granted once the plain check passes.
-        String permissionToOp = e_2.b(permName);
+        String permissionToOp = AppOpsManagerCompat.permissionToOp(permName);
         if (permissionToOp == null) {
             return 0;
         }
@@ -127,17 +127,17 @@ public class AnalyticsUtils implements u33, h1_2
         // Checking our own process: on API 29+ check both the calling and this uid.
         if (android.os.Process.myUid() == uid && Objects.equals(context.getPackageName(), packageName)) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOpsManager = e_2.a_2.c(context);
-                result = e_2.a_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                result = appOpsManager.checkOpNoThrow(permissionToOp, Binder.getCallingUid(), packageName);
                 // The second check against this uid runs only if the calling uid passed.
                 if (result == 0) {
-                    result = e_2.a_2.a(appOpsManager, permissionToOp, uid, e_2.a_2.b(context));
+                    result = appOpsManager.checkOpNoThrow(permissionToOp, uid, context.getOpPackageName());
                 }
             } else {
-                result = e_2.a(context, permissionToOp, packageName);
+                result = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
             }
         } else {
-            result = e_2.a(context, permissionToOp, packageName);
+            result = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
         }
         // Any non-zero app-op mode is reported as -2.
         return result != 0 ? -2 : 0;
@@ -297,11 +297,10 @@ public class AnalyticsUtils implements u33, h1_2
 
     public static final void addSuppressedException(Throwable e, Throwable exception) {
         // Both arguments must be non-null; suppressing an exception into itself is skipped.
-        d_2.h(e, "<this>");
-        d_2.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(e, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (e != exception) {
-            ja.b_2 platform = ja.b_2.a;
-            platform.a(e, exception);
+            e.addSuppressed(exception);
         }
     }
 

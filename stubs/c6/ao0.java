@@ -1,0 +1,10 @@
+// Stand-in for one of the ad SDK's merged-lambda classes (obfuscated name kept as the code calls it); nothing calls it yet.
+package c6;
+
+public final class ao0 {
+    public final int kind;
+
+    public ao0(int kind) {
+        this.kind = kind;
+    }
+}

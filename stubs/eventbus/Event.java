@@ -1,0 +1,5 @@
+// Stand-in for the event bus's event.
+package eventbus;
+
+public class Event {
+}
