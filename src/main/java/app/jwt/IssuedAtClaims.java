@@ -26,4 +26,18 @@ public final class IssuedAtClaims extends ClaimsMap {
 
         return IssuedAtClaims.this;
     }
+
+    /**
+     * Assigns the 'exp' (expiration) claim for the JWT, in seconds.
+     *
+     * @param  date The date the JWT expires.
+     *
+     * @return The same builder to facilitate method chaining.
+     */
+    public final IssuedAtClaims setExpiration(Date date) {
+
+        this.claims.put("exp", date.getTime()/1000);
+
+        return IssuedAtClaims.this;
+    }
 }

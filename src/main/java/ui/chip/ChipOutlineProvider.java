@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider;
 import com.google.android.material.chip.Chip;
 
 /**
- * Supplies a chip's outline from y when it is set.
+ * Supplies a chip's outline from its chip drawable when it is set.
  */
 public final class ChipOutlineProvider extends ViewOutlineProvider
 {
@@ -24,8 +24,8 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
     @TargetApi(VERSION_CODES.LOLLIPOP)
     public void getOutline(View view, Outline outline)
     {
-        if(chip.y!=null)
-            chip.y.getOutline(outline);
+        if(chip.getChipDrawable()!=null)
+            chip.getChipDrawable().getOutline(outline);
         else
             outline.setAlpha(0.0f);
     }

@@ -11,18 +11,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import colors.ColorHelper;
+import com.google.android.material.color.MaterialColors;
 
-import styles.Styleables;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import widgetutil.LayoutDirection;
-import widgetutil.ThemeAttributes;
+import com.google.android.material.resources.MaterialResources;
 
-import res.ColorLists;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import theme.ThemeWrapper;
-
-import widgetcompat.ButtonDrawables;
+import androidx.core.widget.CompoundButtonCompat;
 
 import net.solmetor.app.tenth.R;
 
@@ -48,7 +46,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
 
   public MaterialCheckBox(Context context, AttributeSet attrs) {
     super(
-        ThemeWrapper.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
+        MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox),
         attrs,
         R.attr.checkboxStyle);
     // Re-read so attributes are resolved against the themed wrapper passed to super, not the
@@ -57,20 +55,19 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
 
 
     TypedArray a =
-        ThemeAttributes.obtain(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            Styleables.CHECK_BOX,
+            R.styleable.MaterialCheckBox,
             R.attr.checkboxStyle,
             R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-    // Index 0 holds the button tint, 1 centerIfNoText (default true), 2 useMaterialThemeColors
-    // (default false).
-    if (a.hasValue(0)) {
-      ColorStateList tintList = ColorLists.fromAttribute(context, a, 0);
+    // centerIfNoText defaults to true, useMaterialThemeColors to false.
+    if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+      ColorStateList tintList = MaterialResources.getColorStateList(context, a, R.styleable.MaterialCheckBox_buttonTint);
       setButtonTintList(tintList);
     }
-    useMaterialThemeColors = a.getBoolean(2, false);
-    centerIfNoText = a.getBoolean(1, true);
+    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
+    centerIfNoText = a.getBoolean(R.styleable.MaterialCheckBox_centerIfNoText, true);
     a.recycle();
   }
 
@@ -82,16 +79,16 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
       int[][] states = ENABLED_CHECKED_STATES;
       int[] colors = new int[states.length];
       int materialColorControlActivated =
-          ColorHelper.resolveColor(this, R.attr.colorControlActivated);
-      int materialColorSurface = ColorHelper.resolveColor(this, R.attr.colorSurface);
-      int materialColorOnSurface = ColorHelper.resolveColor(this, R.attr.colorOnSurface);
+          MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int materialColorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      int materialColorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
       // Checked and enabled is the full activated color; unchecked is 54% on-surface; both
       // disabled states are 38%.
-      colors[0] = ColorHelper.blend(materialColorSurface, materialColorControlActivated, 1f);
-      colors[1] = ColorHelper.blend(materialColorSurface, materialColorOnSurface, 0.54f);
-      colors[2] = ColorHelper.blend(materialColorSurface, materialColorOnSurface, 0.38f);
-      colors[3] = ColorHelper.blend(materialColorSurface, materialColorOnSurface, 0.38f);
+      colors[0] = MaterialColors.layer(materialColorSurface, materialColorControlActivated, 1f);
+      colors[1] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(materialColorSurface, materialColorOnSurface, 0.38f);
 
       this.materialThemeTintList = new ColorStateList(states, colors);
     }
@@ -116,13 +113,13 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
       return;
     }
 
-    Drawable buttonDrawable = ButtonDrawables.get(this);
+    Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
     if (buttonDrawable == null) {
       super.onDraw(canvas);
       return;
     }
 
-    int direction = LayoutDirection.isRtl(this) ? -1 : 1;
+    int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
     int buttonWidth = buttonDrawable.getIntrinsicWidth();
     // Example: width 100 and button 32 give (100 - 32) / 2 = 34; in RTL the shift is -34.
     int left = direction * ((getWidth() - buttonWidth) / 2);
