@@ -63,13 +63,13 @@ public final class AdsHelper {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             // The question id arrives as a string and must hold an integer, or parsing of the rest
             // stops.
-            question.questionId = Integer.parseInt(jsonObject.getString("question_id"));
-            question.text = jsonObject.getString("question");
-            question.suffix = jsonObject.getString("questionsuf");
+            question.id = Integer.parseInt(jsonObject.getString("question_id"));
+            question.questionText = jsonObject.getString("question");
+            question.answerSuffix = jsonObject.getString("questionsuf");
             // The "note" field is read for every type except "learning", so it must be present
             // there.
             if (!type.equals("learning")) {
-               question.note = jsonObject.getString("note");
+               question.extraNote = jsonObject.getString("note");
             }
 
             question.type = jsonObject.getString("question_type");
@@ -102,7 +102,7 @@ public final class AdsHelper {
             // The answer is kept as the raw letter; the checks below only confirm that option
             // field exists.
             String answer = jsonObject.getString("answer");
-            question.answer = answer;
+            question.correctOptions = answer;
             // A missing option key for the answer letter throws and ends parsing at this question.
             if (answer.equalsIgnoreCase("A")) {
                Objects.requireNonNull(jsonObject.getString("optiona"));

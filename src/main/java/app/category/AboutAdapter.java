@@ -1,7 +1,7 @@
 package app.category;
 
 import app.model.AboutItem;
-import app.session.SessionUtils;
+import db.SessionUtils;
 import app.ui.WebPageFragment;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.category;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.ui.SubCategoryFragment2;
 
 import app.glide.RequestOptions;
@@ -55,7 +55,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ((CategoryViewHolder) holder).idView.setText(category.id);
 
         // Image names from the server are appended to the shared upload path.
-        String fullUrl="https://portal.example/upload/nodes/"+category.imageUrl;
+        String fullUrl="https://portal.example/upload/nodes/"+category.thumb;
         // Center crop then rounds corners by 6; both caches are skipped, so every bind downloads
         // the image again.
         RequestOptions requestOptions = new RequestOptions()
@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // The item comes from the tag set on bind, not from the position.
                     CategoryItem item= (CategoryItem)v.getTag();
-                    String type_id=item.typeId;
+                    String type_id=item.contentTypeId;
                     String title=item.title;
                     String id=item.id;
                     // Type ids are compared as strings; an id other than "1", "2" or "3" ignores

@@ -21,7 +21,7 @@ import h2.n_2;
 import java.util.List;
 import java.util.Objects;
 
-import app.model.Category;
+import model.CategoryItem;
 import app.ui.SubCategoryFragment;
 import net.solmetor.app.activities.OneContentTextActivity;
 import net.solmetor.app.tenth.R;
@@ -34,9 +34,9 @@ import x2.g_2;
 public final class CategoryAdapter2 extends RecyclerView.Adapter {
 
     public Context context;
-    public List<Category> categories;
+    public List<CategoryItem> categories;
 
-    public CategoryAdapter2(Context context, List<Category> list) {
+    public CategoryAdapter2(Context context, List<CategoryItem> list) {
         this.context = context;
         categories = list;
     }
@@ -65,12 +65,12 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View view) {
                     // Node type "2" opens its sub-categories, anything else opens the content itself
-                    Category category = (Category) view.getTag();
+                    CategoryItem category = (CategoryItem) view.getTag();
                     // The tag is set per position in onBindViewHolder, so a row tapped before its
                     // first bind has no category and fails here rather than opening an empty
                     // screen.
                     Objects.requireNonNull(category);
-                    String nodeType = category.nodeType;
+                    String nodeType = category.examHere;
                     String theMainCategory = category.title;
                     String theMainCategoryId = category.id;
                     // Comparing with nodeType.equals means a null node type throws; writing
@@ -111,12 +111,12 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         // The listener is attached once per holder in its constructor, so the bound category must
         // travel on the tag; recycled holders pick up the new item here.
         holder.itemView.setTag(categories.get(i));
-        Category category = categories.get(i);
+        CategoryItem category = categories.get(i);
 
         // setText with a String id shows it as-is; an int here would be read as a resource id.
         holder.categoryIdText.setText(category.id);
         Glide.with(context)
-                .load(new StringBuilder("https://content.example/upload/nodes/").append(category.imageName).toString())
+                .load(new StringBuilder("https://content.example/upload/nodes/").append(category.thumb).toString())
                 .apply(
                         ((g_2) ((g_2) new g_2()
                                 .r(new i_2(), new y(6))

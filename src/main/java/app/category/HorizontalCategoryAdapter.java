@@ -1,6 +1,6 @@
 package app.category;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.ui.SubCategoryFragment2;
 
 import app.glide.RequestOptions;
@@ -54,7 +54,7 @@ public final class HorizontalCategoryAdapter extends RecyclerView.Adapter<Recycl
 
         // Same upload path and rounding of 6 as the vertical list; caching is disabled so each
         // bind reloads.
-        String fullUrl="https://portal.example/upload/nodes/"+category.imageUrl;
+        String fullUrl="https://portal.example/upload/nodes/"+category.thumb;
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new CenterCropTransform(),new RoundedCornersTransform(6))
                 .skipMemoryCache()
@@ -95,7 +95,7 @@ public final class HorizontalCategoryAdapter extends RecyclerView.Adapter<Recycl
                 @Override
                 public void onClick(View v) {
                     CategoryItem item= (CategoryItem)v.getTag();
-                    String type_id=item.typeId;
+                    String type_id=item.contentTypeId;
                     String title=item.title;
                     String id=item.id;
                     // Only type "1" opens a subcategory; every other type, including video, opens

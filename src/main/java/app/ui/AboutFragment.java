@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-import model.AboutItem;
+import app.model.AboutItem;
 
 import net.solmetor.app.tenth.R;
 
@@ -40,7 +40,7 @@ public class AboutFragment extends Fragment {
 
         coordinatorLayout = view.findViewById(R.id.aboutCoordinatorLayout);
         // check for Internet Connectivity
-        if (!NetworkUtils.isNetworkAvailable(g())) {
+        if (!NetworkUtils.isConnected(g())) {
             Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
             snackbar.l(new View.OnClickListener() {
                         @Override

@@ -29,7 +29,7 @@ import toolbox.JsonRequest;
 import toolbox.VolleyHelper;
 
 import util.NetworkUtils;
-import util.SessionUtils;
+import db.SessionUtils;
 
 public class CategoryFragment extends Fragment {
 
@@ -50,7 +50,7 @@ public class CategoryFragment extends Fragment {
 
         coordinatorLayout = view.findViewById(R.id.categoryCoordinatorLayout);
         // check for Internet Connectivity
-        if (!NetworkUtils.isNetworkAvailable(g())) {
+        if (!NetworkUtils.isConnected(g())) {
             Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
             snackbar.l(new View.OnClickListener() {
                         @Override

@@ -23,7 +23,7 @@ import toolbox.JsonArrayRequest;
 import toolbox.Volley;
 
 import util.NetworkUtils;
-import util.SessionUtils;
+import db.SessionUtils;
 
 import volley.DefaultRetryPolicy;
 import volley.RequestQueue;

@@ -22,7 +22,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String explain = item.explanation;
+        String explain = item.extraNote;
         // The tag must start as "up". A null tag would throw here, and any other value behaves
         // like "down".
         if (detailFragment.extraNoteText.getTag().equals("up")) {

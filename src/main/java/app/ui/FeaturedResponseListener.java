@@ -29,9 +29,9 @@ public final class FeaturedResponseListener implements r_2.b_2 {
             final ContentItem2 item = new ContentItem2();
             try {
                 final JSONObject jsonobject = jsonArray.getJSONObject(i);
-                item.contentId = jsonobject.getString("id");
+                item.id = jsonobject.getString("id");
                 item.title = jsonobject.getString("title");
-                item.image = jsonobject.getString("img");
+                item.imageUrl = jsonobject.getString("img");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

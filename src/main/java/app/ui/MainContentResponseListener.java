@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 import b2.r_2;
 

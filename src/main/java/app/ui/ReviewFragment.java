@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
 
-import app.model.Question;
+import model.Question;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class ReviewFragment extends m_2 {
         } else if (q.getType().equals("3")) {
             inputAnswerText.setVisibility(View.VISIBLE);
             answerEdit.setVisibility(View.GONE);
-            inputAnswerText.setText(optionOneText.getText().toString().trim() + " " + q.answerText);
+            inputAnswerText.setText(optionOneText.getText().toString().trim() + " " + q.answerSuffix);
             optionARow.setVisibility(View.GONE);
             optionBRow.setVisibility(View.GONE);
             optionCRow.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ReviewFragment extends m_2 {
         optionDRow.setBackgroundResource(R.drawable.card_shadow);
         optionERow.setBackgroundResource(R.drawable.card_shadow);
 
-        if (q.note.isEmpty()) {
+        if (q.extraNote.isEmpty()) {
             noteLayout.setVisibility(View.GONE);
         } else {
             noteLayout.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.ContentListAdapter;
-import app.utils.NetworkUtils;
-import app.utils.SessionUtils;
+import util.NetworkUtils;
+import db.SessionUtils;
 
 import b2.f_2;
 import b2.o_2;
@@ -72,7 +72,7 @@ public class SearchFragment extends m_2 {
 
         // Offline is only reported, not blocking. The snackbar action goes back, and the view is
         // still built so a search can be tried later.
-        if (!NetworkUtils.isOnline(g())) {
+        if (!NetworkUtils.isConnected(g())) {
             Snackbar snackbar = Snackbar
                     .k(rootLayout,
                             R.string.txt_no_internet);
@@ -162,7 +162,7 @@ public class SearchFragment extends m_2 {
         } else {
             progressWheel.setVisibility(View.VISIBLE);
             // The keyword is URL-encoded so spaces and non-ASCII text survive in the query string.
-            String url = "https://learning.example/ApiNode/search/?id=10" + "&keyword=" + Uri.encode(keyword) + "&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSessionId(j());
+            String url = "https://learning.example/ApiNode/search/?id=10" + "&keyword=" + Uri.encode(keyword) + "&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
 
             o_2 jsonRequest = new h_2(
                     url, new SearchResponseListener(this), new SearchErrorListener(this));

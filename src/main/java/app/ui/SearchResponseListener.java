@@ -30,10 +30,10 @@ public final class SearchResponseListener implements r_2.b_2 {
                 // throws before any field is filled when the entry has no content id
                 jsonobject.getString("content_id");
 
-                item.contentId = jsonobject.getString("content_id");
+                item.id = jsonobject.getString("content_id");
                 item.title = jsonobject.getString("content_title");
-                item.image = jsonobject.getString("content_image");
-                item.contentTypeId = jsonobject.getString("content_type_id");
+                item.imageUrl = jsonobject.getString("content_image");
+                item.typeId = jsonobject.getString("content_type_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

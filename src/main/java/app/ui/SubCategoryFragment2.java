@@ -18,8 +18,8 @@ import app.category.CategoryAdapter;
 import app.category.HorizontalContentAdapter;
 import app.ui.listeners.ActivityConfigurator;
 import app.ui.listeners.ActivityPreparer;
-import app.utils.NetworkUtils;
-import app.utils.SessionUtils;
+import util.NetworkUtils;
+import db.SessionUtils;
 
 import b2.f_2;
 import b2.o_2;
@@ -93,7 +93,7 @@ public class SubCategoryFragment2
         titleText.setVisibility(View.GONE);
 
         rootLayout = view.findViewById(R.id.subCategoryCoordinatorLayout);
-        if (!NetworkUtils.isOnline(g())) {
+        if (!NetworkUtils.isConnected(g())) {
             Snackbar snackbar = Snackbar
                     .k(rootLayout,
                             R.string.txt_no_internet);
@@ -121,7 +121,7 @@ public class SubCategoryFragment2
 
         progressWheel.setVisibility(View.VISIBLE);
 
-        String url = "https://learning.example/ApiNode/main/" + categoryId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSessionId(j());
+        String url = "https://learning.example/ApiNode/main/" + categoryId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
 
         o_2 jsonRequest = new h_2(
                 url, new MainContentResponseListener(this), new MainContentErrorListener(this));
@@ -146,7 +146,7 @@ public class SubCategoryFragment2
         // whole string, so "1" is skipped but "22" and "01" are fetched.
         if(!categoryId.matches("1|2|3|4|5|6|7|8|9|10|11|12|14|13|15|16|17|18|19|20|21")) {
             progressWheel.setVisibility(View.VISIBLE);
-            String featuredUrl = "https://learning.example/ApiNode/featured/" + categoryId + "?limit=15&last_id=0&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSessionId(j());
+            String featuredUrl = "https://learning.example/ApiNode/featured/" + categoryId + "?limit=15&last_id=0&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
 
             o_2 featuredJsonRequest = new h_2(
                     featuredUrl, new FeaturedResponseListener(this), new FeaturedErrorListener(this));

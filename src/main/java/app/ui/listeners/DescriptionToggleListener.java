@@ -19,7 +19,7 @@ public final class DescriptionToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PlayActivity a = activity;
-        String content = a.currentQuestion.description;
+        String content = a.currentQuestion.extraNote;
         // The tag holds the toggle state and must be set before the first click.
         if (a.extraNoteText.getTag().equals("up")) {
             a.extraNoteText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_up, 0);

@@ -8,7 +8,7 @@ import models.ContentItem;
 import net.solmetor.app.activities.OneContentTextActivity;
 import net.solmetor.app.activities.PlayActivity;
 import net.solmetor.app.tenth.R;
-import state.SelectedExam;
+import app.exam.SelectedExam;
 
 /**
  * Opens the selected related exam, or shows a toast when it has no questions.
@@ -28,7 +28,7 @@ public final class ExamItemClickListener implements View.OnClickListener {
         ContentItem exam = this.exam;
         // The exam name is stored globally before the question check, so it is set even when no
         // exam opens.
-        SelectedExam.examName = exam.examName;
+        SelectedExam.title = exam.title;
 
         //check the number of questions
         if (!exam.questionCount.equals("0")) {

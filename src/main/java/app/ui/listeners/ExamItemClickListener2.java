@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.content.ContentItem;
+import models.ContentItem;
 import app.exam.SelectedExam;
 
 import net.solmetor.app.activities.OneContentVideo;

@@ -42,7 +42,7 @@ public final class ExamListCallback implements ReportApi.ReportCallback {
                         // key aborts the loop and the adapter is not set.
                         ci.id = row.getString("id");
 
-                        ci.examName = row.getString("exam_name");
+                        ci.title = row.getString("exam_name");
                         ci.questionCount = row.getString("no_of_que");
 
                         activity.contentItems.add(ci);

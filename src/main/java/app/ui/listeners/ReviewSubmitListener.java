@@ -8,7 +8,7 @@ import java.util.HashMap;
 import callbacks.ReviewReportListener;
 import db.SessionUtils;
 import feedback.ReportFeedback;
-import models.Question;
+import model.Question;
 import net.solmetor.app.activities.FormPostRequest;
 import net.solmetor.app.activities.ReviewActivity;
 import net.solmetor.app.utils.AppController;

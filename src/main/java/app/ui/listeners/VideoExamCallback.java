@@ -39,7 +39,7 @@ public final class VideoExamCallback implements ReportApi.ReportCallback {
                         JSONObject row = jArray.getJSONObject(i);
                         ci.id = row.getString("id");
 
-                        ci.examName = row.getString("exam_name");
+                        ci.title = row.getString("exam_name");
                         ci.questionCount = row.getString("no_of_que");
 
                         activity.contentItems.add(ci);

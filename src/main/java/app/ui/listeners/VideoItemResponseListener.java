@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 
-import models.CategoryItem;
+import model.CategoryItem;
 import net.solmetor.app.activities.OneContentVideo;
 
 import org.json.JSONArray;

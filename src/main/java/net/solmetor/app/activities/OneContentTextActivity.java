@@ -36,7 +36,7 @@ import app.ads.AdsHelper;
 
 import c2.h_2;
 
-import cb.ContentItem;
+import models.ContentItem;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 

@@ -39,7 +39,7 @@ import app.ads.AdsHelper;
 import c2.h_2;
 import c2.n_2;
 
-import cb.ContentItem;
+import models.ContentItem;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 

@@ -47,7 +47,7 @@ import model.Question;
 
 import db.SessionUtils;
 
-import exam.SelectedExam;
+import app.exam.SelectedExam;
 
 import g.i_2;
 
@@ -423,7 +423,7 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         boolean correct = false ;
         if (!currentQuestion.getType().equals("3")){
             // answer keys are letters; map them to the option texts
-            String[] currentAnswers = currentQuestion.answerKey.split(",");
+            String[] currentAnswers = currentQuestion.correctOptions.split(",");
             for (int i = 0; i < currentAnswers.length; i++) {
                 if (currentAnswers[i].equals("a")) {
                     currentAnswers[i] = currentQuestion.options.get(0).toLowerCase().trim();
