@@ -4,6 +4,8 @@ package s4;
 public final class f_2 {
     /** The size that follows its container's shape instead of a fixed width and height. */
     public static final f_2 o = new f_2(-3, -4);
+    /** The standard banner, 320 by 50. */
+    public static final f_2 j = new f_2(320, 50);
 
     public final int width;
     public final int height;

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import ads.AdRequest;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -25,7 +27,7 @@ public final class AdsHelper {
     * Counter starts at 1; it is not changed anywhere in this class.
     */
    public static int bannerCounter = 1;
-   public static s4.e_2 adRequest;
+   public static AdRequest adRequest;
    public static int interstitialCounter = 1;
    public static c5.a_2 interstitialAd;
    public static Vibrator vibrator;
@@ -129,8 +131,8 @@ public final class AdsHelper {
 
    public static void loadInterstitial(Activity activity) {
 
-        s4.e_2.a_2 builder = new s4.e_2.a_2();
-         adRequest = new s4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+         adRequest = new AdRequest(builder);
 
         // The callback captures the activity, so a dismissed ad reloads for that same activity.
         c5.a_2.b(activity, activity.getString(R.string.Admob_interstitial_unit_id),
@@ -168,8 +170,8 @@ public final class AdsHelper {
 
         adMobBannerView.addView(bannerAd);
 
-        s4.e_2.a_2 builder = new s4.e_2.a_2();
-        final s4.e_2 adRequest = new s4.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        final AdRequest adRequest = new AdRequest(builder);
         bannerAd.b(adRequest);
 
         bannerAd.setAdListener(new s4.c_2() {

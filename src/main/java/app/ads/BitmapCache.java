@@ -2,7 +2,11 @@ package app.ads;
 
 import android.graphics.Bitmap;
 
-public final class BitmapCache extends r.e_2
+import androidx.collection.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
+public final class BitmapCache extends LruCache implements ImageLoader.ImageCache
 {
     public BitmapCache()
     {
@@ -12,11 +16,23 @@ public final class BitmapCache extends r.e_2
 
     // Entry size in kilobytes.
     @Override
-    public final int e(Object keyObject, Object valueObject)
+    public final int sizeOf(Object keyObject, Object valueObject)
     {
         String key = (String)keyObject;
         Bitmap bitmap = (Bitmap)valueObject;
         // Kilobytes match the capacity unit; bitmaps under 1 KB count as zero.
         return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+    }
+
+    @Override
+    public final Bitmap getBitmap(String url)
+    {
+        return (Bitmap)get(url);
+    }
+
+    @Override
+    public final void putBitmap(String url, Bitmap bitmap)
+    {
+        put(url, bitmap);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import network.Response;
+import com.android.volley.Response;
 
 import net.solmetor.app.activities.ReportApi;
 

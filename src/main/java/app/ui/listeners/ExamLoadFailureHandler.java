@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-import network.RequestError;
-import network.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import net.solmetor.app.activities.ReportApi;
 
@@ -16,7 +16,7 @@ public final class ExamLoadFailureHandler implements Response.ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError expected) {
+    public final void onErrorResponse(VolleyError expected) {
         owner.onResult(false, "");
     }
 }

@@ -32,7 +32,7 @@ public class AppOpenManager implements LifecycleObserver {
         this.appController = appController;
         // Registers with the process lifecycle, so onStart runs when the whole app comes to the
         // foreground, not per activity.
-        ProcessLifecycleOwner.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

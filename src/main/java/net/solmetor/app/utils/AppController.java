@@ -7,10 +7,9 @@ import android.app.Application;
 
 import app.ads.BitmapCache;
 
-import queue.RequestQueue;
-
-import requests.Repository;
-import requests.VolleyHelper;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import text.StringUtils;
 
@@ -25,9 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 import net.solmetor.app.helper.AppOpenManager;
 import net.solmetor.app.tenth.R;
 
-import network.NetworkManager;
-
-import factory.OkHttpFactory;
+import io.github.inflationx.viewpump.Interceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import startup.Initializer;
 
@@ -43,7 +41,7 @@ public class AppController extends Application {
         return instance;
     }
 
-    public Repository repository;
+    public ImageLoader repository;
     public static AppController instance;
     public RequestQueue requestQueue;
 
@@ -89,13 +87,12 @@ public class AppController extends Application {
         }
     }
 
-    public final Repository getRepository() {
+    public final ImageLoader getRepository() {
         // The request queue is always created before the repository, even on calls where the
         // repository already exists.
         getRequestQueue();
         if (repository == null) {
-            new BitmapCache();
-            repository = new Repository();
+            repository = new ImageLoader(requestQueue, new BitmapCache());
         }
         return repository;
     }
@@ -108,7 +105,7 @@ public class AppController extends Application {
         if (requestQueue == null) {
             // The application context is used so the queue is tied to the process, not to any
             // single activity.
-            requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -124,7 +121,7 @@ public class AppController extends Application {
         instance = this;
         new AppOpenManager(this);
 
-        ArrayList interceptors = new ArrayList<>();
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
 
         // Every inflated view gets the Roboto Regular font unless its fontPath attribute names
         // another.
@@ -133,7 +130,11 @@ public class AppController extends Application {
                         .setDefaultFontPath("fonts/Roboto-Regular.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
-        // Each onCreate replaces the shared NetworkManager with one built from these interceptors.
-        NetworkManager.instance = new NetworkManager(OkHttpFactory.toList(interceptors), true, true);
+        // Each onCreate replaces the shared ViewPump with one built from these interceptors.
+        ViewPump.Builder viewPump = ViewPump.builder();
+        for (Interceptor interceptor : interceptors) {
+            viewPump.addInterceptor(interceptor);
+        }
+        ViewPump.init(viewPump.build());
     }
 }

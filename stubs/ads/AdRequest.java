@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's ad request (also called s4.e_2): carries nothing but its builder.
+package ads;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

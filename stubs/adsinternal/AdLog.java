@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's internal logger (also called c6.ya0).
+package adsinternal;
+
+import android.util.Log;
+
+public final class AdLog {
+    public static void warn(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's client API (also called z4.n_2).
+package client;
+
+public class ClientApi {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's do-nothing loader used when building fails (also called z4.d3_2).
+package client;
+
+import ads.AdRequest;
+
+import z4.d0_2;
+
+public class FallbackAdLoader implements d0_2 {
+    public FallbackAdLoader(FallbackLoaderSource source) {
+    }
+
+    @Override
+    public void load(AdRequest request) {
+    }
+}
