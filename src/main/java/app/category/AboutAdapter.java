@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,18 +96,18 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             argsAboutUs.putString("title",aboutUsT);
                             argsAboutUs.putString("sub_title",aboutUsSubT);
                             argsAboutUs.putString("url",aboutUsLink);
-                            aboutUsFragment.c0(argsAboutUs);
+                            aboutUsFragment.setArguments(argsAboutUs);
                             // The context must be a FragmentActivity or this cast throws
                             // ClassCastException.
                             FragmentManager supportFAboutUs=((FragmentActivity)context).getSupportFragmentManager();
-                            BackStackRecord ft=new BackStackRecord(supportFAboutUs);
-                            ft.g();
+                            FragmentTransaction ft=supportFAboutUs.beginTransaction();
+                            ft.setReorderingAllowed(true);
                             // The web page replaces whatever fragment is in frmMain.
-                            ft.f(R.id.frmMain,aboutUsFragment);
+                            ft.replace(R.id.frmMain,aboutUsFragment);
                             // Added to the back stack so Back returns to this list before the
                             // transaction is committed.
-                            ft.c();
-                            ft.i();
+                            ft.addToBackStack(null);
+                            ft.commit();
                             break;
                         //terms
                         case 5:
@@ -119,13 +119,13 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             argsTerms.putString("title",terms);
                             argsTerms.putString("sub_title",terms);
                             argsTerms.putString("url",termsLink);
-                            termsFragment.c0(argsTerms);
+                            termsFragment.setArguments(argsTerms);
                             FragmentManager supportFTerms=((FragmentActivity)context).getSupportFragmentManager();
-                            BackStackRecord ftTerms=new BackStackRecord(supportFTerms);
-                            ftTerms.g();
-                            ftTerms.f(R.id.frmMain,termsFragment);
-                            ftTerms.c();
-                            ftTerms.i();
+                            FragmentTransaction ftTerms=supportFTerms.beginTransaction();
+                            ftTerms.setReorderingAllowed(true);
+                            ftTerms.replace(R.id.frmMain,termsFragment);
+                            ftTerms.addToBackStack(null);
+                            ftTerms.commit();
                             break;
                         //privacy
                         case 6:
@@ -139,13 +139,13 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             argsPrivacy.putString("title",privacy);
                             argsPrivacy.putString("sub_title",privacySubT);
                             argsPrivacy.putString("url",privacyLink);
-                            privacyFragment.c0(argsPrivacy);
+                            privacyFragment.setArguments(argsPrivacy);
                             FragmentManager supportFPrivacy=((FragmentActivity)context).getSupportFragmentManager();
-                            BackStackRecord ftPrivacy=new BackStackRecord(supportFPrivacy);
-                            ftPrivacy.g();
-                            ftPrivacy.f(R.id.frmMain,privacyFragment);
-                            ftPrivacy.c();
-                            ftPrivacy.i();
+                            FragmentTransaction ftPrivacy=supportFPrivacy.beginTransaction();
+                            ftPrivacy.setReorderingAllowed(true);
+                            ftPrivacy.replace(R.id.frmMain,privacyFragment);
+                            ftPrivacy.addToBackStack(null);
+                            ftPrivacy.commit();
                             break;
                         case 10:
                             // Positions 10 and 3 both open the same site in an external viewer;

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import h2.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,10 +26,10 @@ import app.ui.SubCategoryFragment;
 import net.solmetor.app.activities.OneContentTextActivity;
 import net.solmetor.app.tenth.R;
 
-import o2.i_2;
-import o2.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import x2.g_2;
+import app.glide.RequestOptions;
 
 public final class CategoryAdapter2 extends RecyclerView.Adapter {
 
@@ -81,16 +81,16 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
                         Bundle bundle = new Bundle();
                         bundle.putString("theMainCategoryTitle", theMainCategory);
                         bundle.putString("id", theMainCategoryId);
-                        subCategoryFragment.c0(bundle);
+                        subCategoryFragment.setArguments(bundle);
 
                         // The cast holds only when the adapter was built with a FragmentActivity
                         // as its context; any other Context throws ClassCastException on the first
                         // node-type "2" tap.
                         FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        transaction.f(R.id.frmMain, subCategoryFragment);
-                        transaction.c();
-                        transaction.i();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.frmMain, subCategoryFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     } else {
                         // The intent is kept in a shared field, so each tap overwrites the one
                         // from the previous tap.
@@ -118,11 +118,11 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(new StringBuilder("https://content.example/upload/nodes/").append(category.thumb).toString())
                 .apply(
-                        ((g_2) ((g_2) new g_2()
-                                .r(new i_2(), new y(6))
-                                .i())
-                                .d(n_2.a))
-                                .e()
+                        ((RequestOptions) ((RequestOptions) new RequestOptions()
+                                .transform(new CenterCrop(), new RoundedCorners(6))
+                                .skipMemoryCache())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .build()
                 ).into(holder.categoryImageView);
 
         holder.categoryTitleText.setText(category.title);

@@ -4,8 +4,8 @@ import app.model.ContentItem2;
 import app.ui.SubCategoryFragment2;
 
 import app.glide.RequestOptions;
-import app.cache.CacheStrategy;
-import app.transform.CircleCropTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -55,10 +55,10 @@ public final class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.
         RequestBuilder<Drawable> request = Glide.with(context).load("https://portal.example/upload/nodes/"+contentItem.imageUrl);
         // Memory cache is skipped and a circle crop applied; scaleOnly is set before the options
         // are built.
-        RequestOptions circleOptions = new RequestOptions().skipMemoryCache().applyTransform(new CircleCropTransform());
+        RequestOptions circleOptions = new RequestOptions().skipMemoryCache().applyTransform(new CircleCrop());
         circleOptions.scaleOnly = true;
         // Disk caching is disabled, so every bind fetches the image over the network.
-        request.apply(circleOptions.diskCacheStrategy(CacheStrategy.NONE).build()).into(((ContentListViewHolder) holder).imageView);
+        request.apply(circleOptions.diskCacheStrategy(DiskCacheStrategy.NONE).build()).into(((ContentListViewHolder) holder).imageView);
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.
                        Bundle categoryBundle = new Bundle();
                        categoryBundle.putString("theMainCategoryTitle",title);
                        categoryBundle.putString("id",id);
-                       subCategoryFragment.c0(categoryBundle);
+                       subCategoryFragment.setArguments(categoryBundle);
                        // Requires the context to be a FragmentActivity.
                        FragmentManager supportCategory=((FragmentActivity)context).getSupportFragmentManager();
-                       BackStackRecord ft=new BackStackRecord(supportCategory);
-                       ft.f(R.id.frmMain,subCategoryFragment);
-                       ft.c();
-                       ft.i();
+                       FragmentTransaction ft=supportCategory.beginTransaction();
+                       ft.replace(R.id.frmMain,subCategoryFragment);
+                       ft.addToBackStack(null);
+                       ft.commit();
                    }
                    else
                    {

@@ -4,9 +4,9 @@ import model.CategoryItem;
 import app.ui.SubCategoryFragment2;
 
 import app.glide.RequestOptions;
-import app.cache.CacheStrategy;
-import app.transform.CenterCropTransform;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -56,9 +56,9 @@ public final class HorizontalCategoryAdapter extends RecyclerView.Adapter<Recycl
         // bind reloads.
         String fullUrl="https://portal.example/upload/nodes/"+category.thumb;
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new CenterCropTransform(),new RoundedCornersTransform(6))
+                .transform(new CenterCrop(),new RoundedCorners(6))
                 .skipMemoryCache()
-                .diskCacheStrategy(CacheStrategy.NONE);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context).load(fullUrl).apply(requestOptions.build()).into(((CategoryViewHolder) holder).imageView);
 
         ((CategoryViewHolder) holder).titleView.setText(category.title);
@@ -106,13 +106,13 @@ public final class HorizontalCategoryAdapter extends RecyclerView.Adapter<Recycl
                         Bundle categoryBundle = new Bundle();
                         categoryBundle.putString("theMainCategoryTitle",title);
                         categoryBundle.putString("id",id);
-                        subCategoryFragment.c0(categoryBundle);
+                        subCategoryFragment.setArguments(categoryBundle);
                         // Requires the context to be a FragmentActivity.
                         FragmentManager supportCategory=((FragmentActivity)context).getSupportFragmentManager();
-                        BackStackRecord ft=new BackStackRecord(supportCategory);
-                        ft.f(R.id.frmMain,subCategoryFragment);
-                        ft.c();
-                        ft.i();
+                        FragmentTransaction ft=supportCategory.beginTransaction();
+                        ft.replace(R.id.frmMain,subCategoryFragment);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     }
                     else
                     {

@@ -3,9 +3,9 @@ package app.category;
 import app.model.ContentItem2;
 
 import app.glide.RequestOptions;
-import app.cache.CacheStrategy;
-import app.transform.CenterCropTransform;
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,9 +48,9 @@ public final class HorizontalContentAdapter extends RecyclerView.Adapter<Recycle
 
         // Rounding of 18 gives larger corners than the category lists; caching is disabled.
         RequestOptions requestOptions = new RequestOptions()
-                .transform(new CenterCropTransform(),new RoundedCornersTransform(18))
+                .transform(new CenterCrop(),new RoundedCorners(18))
                 .skipMemoryCache()
-                .diskCacheStrategy(CacheStrategy.NONE);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         Glide.with(context).load("https://portal.example/upload/nodes/"+contentItem.imageUrl)
                 .apply(requestOptions.build()).into(((HorizontalContentViewHolder) holder).imageView);
     }

@@ -32,7 +32,7 @@ public class AboutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
 
-        g().setTitle(R.string.nav_about_app);
+        getActivity().setTitle(R.string.nav_about_app);
 
         // The list field outlives the view, so clear it to avoid duplicating entries each time the
         // view is recreated.
@@ -40,25 +40,24 @@ public class AboutFragment extends Fragment {
 
         coordinatorLayout = view.findViewById(R.id.aboutCoordinatorLayout);
         // check for Internet Connectivity
-        if (!NetworkUtils.isConnected(g())) {
-            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+        if (!NetworkUtils.isConnected(getActivity())) {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            g().y().X();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
                     });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.rvAbout);
 
         // The adapter holds this same list, so the items added below appear after the change
         // notification.
-        adapter = new AboutAdapter(g(), items);
+        adapter = new AboutAdapter(getActivity(), items);
 
-        g();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         items.add(new AboutItem(
@@ -95,7 +94,7 @@ public class AboutFragment extends Fragment {
 
         // Needed because items were added after setAdapter; without it the list would stay empty
         // on screen.
-        adapter.d();// update adapter
+        adapter.notifyDataSetChanged();// update adapter
         return view;
     }
 }

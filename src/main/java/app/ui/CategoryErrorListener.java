@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import net.solmetor.app.tenth.R;
 
-import network.RequestError;
-import network.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public final class CategoryErrorListener implements Response.ErrorListener {
 
@@ -19,7 +19,7 @@ public final class CategoryErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
 
         // The wheel is hidden before the context check, so it uses the fragment's view field
         // regardless.
@@ -27,8 +27,8 @@ public final class CategoryErrorListener implements Response.ErrorListener {
 
         Log.i("SampleDev Volley Error: ", "" + error);
         // make sure to check for valid context
-        if (fragment.g() != null) {
-            Toast.makeText(fragment.g(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import net.solmetor.app.tenth.R;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Hides the wheel on failure and shows a toast only when the fragment can still reach its
@@ -30,8 +30,8 @@ public final class CategoryErrorListener2 implements Response.ErrorListener {
         android.util.Log.i("AppLog Volley Error: ", "" + error);
 
         // Only show UI if the fragment is currently attached to its activity
-        if (fragment.x() && fragment.g() != null) {
-            Toast.makeText(fragment.g(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded() && fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
         } else {
             // Log instead of crashing if the fragment is not attached
             android.util.Log.w("NodeExamCategory", "Fragment not attached to activity, cannot show Toast.");

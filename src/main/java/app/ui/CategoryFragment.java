@@ -21,12 +21,13 @@ import model.CategoryItem;
 
 import net.solmetor.app.tenth.R;
 
-import network.Request;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 
-import toolbox.JsonRequest;
-import toolbox.VolleyHelper;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import util.NetworkUtils;
 import db.SessionUtils;
@@ -46,30 +47,29 @@ public class CategoryFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_category, container, false);
 
-        g().setTitle(R.string.nav_category);
+        getActivity().setTitle(R.string.nav_category);
 
         coordinatorLayout = view.findViewById(R.id.categoryCoordinatorLayout);
         // check for Internet Connectivity
-        if (!NetworkUtils.isConnected(g())) {
-            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+        if (!NetworkUtils.isConnected(getActivity())) {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            g().y().X();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
                     });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
         progressWheel = (ProgressWheel) view.findViewById(R.id.category_progress_wheel);
         // A new queue is made on every view creation.
-        requestQueue = VolleyHelper.newRequestQueue(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         recyclerView = view.findViewById(R.id.recycleViewCategory);
         // The adapter is set only when the response arrives, not here.
         recyclerView.setHasFixedSize(true);
-        g();
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         categories = new ArrayList<>();
@@ -78,14 +78,14 @@ public class CategoryFragment extends Fragment {
         CategoryResponseListener responseListener = new CategoryResponseListener(CategoryFragment.this);
         CategoryErrorListener errorListener = new CategoryErrorListener(CategoryFragment.this);
 
-        String theme_color = SessionUtils.getSession(j());
+        String theme_color = SessionUtils.getSession(getContext());
         // The session value is appended as the session query parameter.
         String category_url = "https://api.example/ApiNode/main/10/?theme_color=317bbb&session=" + theme_color;
 
-        JsonRequest stringRequest = new JsonRequest(category_url, responseListener, errorListener);
+        JsonArrayRequest stringRequest = new JsonArrayRequest(category_url, responseListener, errorListener);
         RetryPolicy socketTimeout =
-                new RetryPolicy(25000, 2);
-        stringRequest.retryPolicy = socketTimeout;
+                new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        stringRequest.setRetryPolicy(socketTimeout);
         // The listeners hold this fragment and update its views when the request completes.
         requestQueue.add( (Request) stringRequest);
 

@@ -19,14 +19,14 @@ import java.util.ArrayList;
 
 import net.solmetor.app.tenth.R;
 
-import toolbox.JsonArrayRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import util.NetworkUtils;
 import db.SessionUtils;
 
-import volley.DefaultRetryPolicy;
-import volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 /**
  * Lists the exams as a vertical list loaded from the server.
@@ -52,29 +52,29 @@ public class CategoryFragment2 extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View rootView = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        g().setTitle(R.string.exams);
+        getActivity().setTitle(R.string.exams);
 
         coordinatorLayout = rootView.findViewById(R.id.categoryCoordinatorLayout);
 
         // Check if internet connected and show snackbar message
-        if (!NetworkUtils.isConnected(g())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             // Only warns when offline at creation. The request below is still sent.
-            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CategoryFragment2.this.g().y().X();
+                    CategoryFragment2.this.getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
 
         // Progress wheel
         progressWheel = rootView.findViewById(R.id.category_progress_wheel);
 
         // Get an instance of the RequestQueue
-        requestQueue = Volley.newRequestQueue(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         /*
         Start recycle view
@@ -84,9 +84,8 @@ public class CategoryFragment2 extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // The host activity is looked up before the layout manager is created
-        g();
         // No adapter is set here; the response listener attaches one after parsing.
-        linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Must be created before the request is sent, because the response listener appends to it.
         items = new ArrayList<>();
@@ -94,11 +93,11 @@ public class CategoryFragment2 extends Fragment {
         progressWheel.setVisibility(View.VISIBLE);
 
         // Submit new request
-        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/exams/10/?theme_color=317bbb&session=" + SessionUtils.getSession(j()),
+        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/exams/10/?theme_color=317bbb&session=" + SessionUtils.getSession(getContext()),
                 new CategoryResponseListener2(this),
                 new CategoryErrorListener2(this));
         // A 25000 ms timeout with 2 retries per request.
-        jsonRequest.mRetryPolicy = new DefaultRetryPolicy(25000, 2);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonRequest);
 
         // Return inflated layout

@@ -9,7 +9,7 @@ import model.CategoryItem;
 
 import net.solmetor.app.tenth.R;
 
-import network.Response;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public final class CategoryResponseListener implements Response.Listener {
         // wheel.
         if (items.length() == 0) {
 
-            Toast.makeText(fragment.g(),
+            Toast.makeText(fragment.getActivity(),
                     R.string.txt_no_result,
                     Toast.LENGTH_SHORT)
                             .show();
@@ -59,7 +59,7 @@ public final class CategoryResponseListener implements Response.Listener {
         }
         // The adapter is replaced on every response; categories is not cleared, so repeat
         // responses append.
-        fragment.adapter = new CategoryAdapter(fragment.g(), fragment.categories);
+        fragment.adapter = new CategoryAdapter(fragment.getActivity(), fragment.categories);
         fragment.recyclerView.setAdapter(fragment.adapter);
 
         fragment.progressWheel.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Parses the exam list and attaches a fresh adapter once the whole array has been read.
@@ -31,7 +31,7 @@ public final class CategoryResponseListener2 implements Response.Listener<JSONAr
 
         // Check if there is no content
         if (response.length() == 0){
-            Toast.makeText(fragment.g(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
         }
 
         for (int i = 0; i < response.length(); i++) {
@@ -52,7 +52,7 @@ public final class CategoryResponseListener2 implements Response.Listener<JSONAr
             fragment.items.add(item);
         }
         // Set the adapter
-        fragment.adapter = new CategoryAdapter2(fragment.g(), fragment.items);
+        fragment.adapter = new CategoryAdapter2(fragment.getActivity(), fragment.items);
         fragment.recyclerView.setAdapter(fragment.adapter);
 
         // Hide progress wheel

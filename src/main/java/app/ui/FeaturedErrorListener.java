@@ -3,17 +3,17 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import b2.r_2;
-import b2.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Featured failures only stop the spinner. The featured card keeps whatever visibility it had.
  */
-public final class FeaturedErrorListener implements r_2.a_2 {
+public final class FeaturedErrorListener implements Response.ErrorListener {
     private final SubCategoryFragment2 fragment;
 
     @Override
-    public final void a(final v_2 error) {
+    public final void onErrorResponse(final VolleyError error) {
         fragment.progressWheel.setVisibility(View.GONE);
         Log.i("Acme Volley Error: ", "" + error);
     }

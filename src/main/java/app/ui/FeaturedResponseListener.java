@@ -9,17 +9,17 @@ import org.json.JSONObject;
 import app.category.HorizontalContentAdapter;
 import app.model.ContentItem2;
 
-import b2.r_2;
+import com.android.volley.Response;
 
 /**
  * Fills the featured strip. An empty response hides the card, and a new adapter is set once every
  * item has been added.
  */
-public final class FeaturedResponseListener implements r_2.b_2 {
+public final class FeaturedResponseListener implements Response.Listener {
     private final SubCategoryFragment2 fragment;
 
     @Override
-    public final void a(final Object response) {
+    public final void onResponse(final Object response) {
         final JSONArray jsonArray = (JSONArray) response;
         if (jsonArray.length() == 0) {
             fragment.featuredCard.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ public final class FeaturedResponseListener implements r_2.b_2 {
             }
             this.fragment.featuredItems.add(item);
         }
-        fragment.featuredAdapter = new HorizontalContentAdapter(fragment.g(), fragment.featuredItems);
+        fragment.featuredAdapter = new HorizontalContentAdapter(fragment.getActivity(), fragment.featuredItems);
         fragment.featuredRecycler.setAdapter(fragment.featuredAdapter);
         fragment.progressWheel.setVisibility(View.GONE);
     }

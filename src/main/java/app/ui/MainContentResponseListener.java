@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.CategoryItem;
 
-import b2.r_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Adds each subcategory from the main response to the list and refreshes the adapter.
  */
-public final class MainContentResponseListener implements r_2.b_2 {
+public final class MainContentResponseListener implements Response.Listener {
     private final SubCategoryFragment2 fragment;
 
     @Override
-    public final void a(final Object response) {
+    public final void onResponse(final Object response) {
         final JSONArray jsonArray = (JSONArray) response;
         for (int i = 0; i < jsonArray.length(); i++) {
             final CategoryItem item = new CategoryItem();
@@ -32,7 +32,7 @@ public final class MainContentResponseListener implements r_2.b_2 {
                 e.printStackTrace();
             }
             this.fragment.subCategories.add(item);
-            fragment.subCategoryAdapter.d();
+            fragment.subCategoryAdapter.notifyDataSetChanged();
             fragment.progressWheel.setVisibility(View.GONE);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,7 +37,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 
@@ -47,15 +47,15 @@ import net.solmetor.app.tenth.R;
 
 import templates.NativeTemplateStyle;
 
-import toolbox.JsonArrayRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import util.NetworkUtils;
 import db.SessionUtils;
 
-import volley.DefaultRetryPolicy;
-import volley.RequestQueue;
-import volley.VolleyLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
 
 /**
  * Home screen with a horizontal category list, a button that opens CategoryFragment, and one
@@ -82,23 +82,23 @@ public class MainFragment extends Fragment {
         // Turns on Volley debug logging globally for every queue in the process, not only this
         // one.
         VolleyLog.DEBUG = true;
-        g().setTitle(R.string.app_name);
+        getActivity().setTitle(R.string.app_name);
 
         coordinatorLayout = rootView.findViewById(R.id.mainCoordinatorLayout);
         // Check if internet connected and show snackbar message
-        if (!NetworkUtils.isConnected(g())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             // Only warns when offline at creation. The request is still queued, and its error
             // listener hides the wheel.
-            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Pops the host activity's back stack when the action is tapped.
-                    MainFragment.this.g().y().X();
+                    MainFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
 
         // Progress wheel
@@ -112,22 +112,22 @@ public class MainFragment extends Fragment {
                 CategoryFragment categoryFragment = new CategoryFragment();
 
                 // Uses the child fragment manager of this fragment.
-                FragmentManager fm = MainFragment.this.n();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+                FragmentManager fm = MainFragment.this.getChildFragmentManager();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 // Replaces the container with id mainCoordinatorLayout, which is also this
                 // fragment's own layout root.
-                fragmentTransaction.f(R.id.mainCoordinatorLayout, categoryFragment);
+                fragmentTransaction.replace(R.id.mainCoordinatorLayout, categoryFragment);
                 // Adds the transaction to the back stack, so Back returns to this screen.
-                fragmentTransaction.c();
-                fragmentTransaction.i();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         });
 
         // Native ads
         adCard = rootView.findViewById(R.id.cvNativeAds);
-        MobileAds.initialize(this.g());
+        MobileAds.initialize(this.getActivity());
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.Admob_native_unit_id);
         Preconditions.checkNotNull(activity, "context cannot be null");
         ClientApi clientApi = ClientApiHolder.instance.clientApi;
@@ -169,7 +169,7 @@ public class MainFragment extends Fragment {
         adLoader.loadAd(new AdRequest(finalRequest));
 
         // Get an instance of the RequestQueue
-        requestQueue = Volley.newRequestQueue(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         /*
         Start recycle view
@@ -178,7 +178,7 @@ public class MainFragment extends Fragment {
 
         categoryRecyclerView.setHasFixedSize(true);
         // The list has no adapter until the response listener creates one.
-        gridLayoutManager = new GridLayoutManager(g());
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         categoryRecyclerView.setLayoutManager(gridLayoutManager);
         // This list must exist before the request is queued, because the response listener appends
         // to it.
@@ -186,11 +186,11 @@ public class MainFragment extends Fragment {
         // Show progress bar before the request
         progressWheel.setVisibility(View.VISIBLE);
         // Submit new request to server
-        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/main/10/?theme_color=317bbb&session=" + SessionUtils.getSession(j()),
+        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/main/10/?theme_color=317bbb&session=" + SessionUtils.getSession(getContext()),
                 new MainResponseListener(this),
                 new MainErrorListener(this));
         // A 20000 ms timeout with 2 retries; the other screens wait 25000 ms.
-        jsonRequest.mRetryPolicy = new DefaultRetryPolicy(20000, 2);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonRequest);
 
         // Return inflated layout

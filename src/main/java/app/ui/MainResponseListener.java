@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Fills the home category list and attaches a new adapter once every element is parsed.
@@ -31,7 +31,7 @@ public final class MainResponseListener implements Response.Listener<JSONArray> 
         // An empty array shows a toast but still falls through to attach an empty adapter and hide
         // the wheel.
         if (response.length() == 0){
-            Toast.makeText(fragment.g(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.txt_no_result, Toast.LENGTH_SHORT).show();
         }
 
         for (int i = 0; i < response.length(); i++) {
@@ -51,7 +51,7 @@ public final class MainResponseListener implements Response.Listener<JSONArray> 
             fragment.items.add(item);
         }
         // Set the adapter
-        fragment.categoryAdapter = new HorizontalCategoryAdapter(fragment.g(), fragment.items);
+        fragment.categoryAdapter = new HorizontalCategoryAdapter(fragment.getActivity(), fragment.items);
         fragment.categoryRecyclerView.setAdapter(fragment.categoryAdapter);
         // Hide progress bar
         fragment.progressWheel.setVisibility(View.GONE);

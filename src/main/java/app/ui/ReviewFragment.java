@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import model.Question;
 
@@ -24,7 +24,7 @@ import net.solmetor.app.utils.AppController;
  * Shows one already-answered question read-only. The correct options are highlighted and nothing
  * can be selected or typed.
  */
-public class ReviewFragment extends m_2 {
+public class ReviewFragment extends Fragment {
 
     public static final int ZERO_INDEX = 0;
     public EditText answerEdit;
@@ -49,13 +49,13 @@ public class ReviewFragment extends m_2 {
     }
 
     @Override
-    public final void G() {
-        this.X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
         optionOneText = view.findViewById(R.id.btnOpt1);
         optionTwoText = view.findViewById(R.id.btnOpt2);
@@ -86,7 +86,7 @@ public class ReviewFragment extends m_2 {
 
         // Throws if questions is null, which is the case after the no-argument constructor. It
         // also throws if the argument index is out of range.
-        Question q = questions.get(A.getInt("question_index"));
+        Question q = questions.get(getArguments().getInt("question_index"));
 
         optionTexts = new ArrayList<>();
         // The first option is read unconditionally. An empty options list throws here.

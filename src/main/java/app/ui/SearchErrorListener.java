@@ -3,8 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import b2.r_2;
-import b2.v_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -14,19 +14,19 @@ import net.solmetor.app.tenth.R;
  * On any request failure this hides the spinner, restores the search form and shows a "no result"
  * message, so the user can retry.
  */
-public final class SearchErrorListener implements r_2.a_2 {
+public final class SearchErrorListener implements Response.ErrorListener {
     private final SearchFragment fragment;
 
     @Override
-    public final void a(final v_2 error) {
+    public final void onErrorResponse(final VolleyError error) {
         fragment.progressWheel.setVisibility(View.GONE);
         Log.i("Acme Volley Error: ", "" + error);
         fragment.formLayout.setVisibility(View.VISIBLE);
         fragment.topBar.setVisibility(View.VISIBLE);
         fragment.searchFormCard.setVisibility(View.VISIBLE);
         Snackbar
-                .k(fragment.rootLayout, R.string.txt_no_result)
-                .n();
+                .make(fragment.rootLayout, R.string.txt_no_result, Snackbar.LENGTH_LONG)
+                .show();
     }
 
     public SearchErrorListener(final SearchFragment fragment) {

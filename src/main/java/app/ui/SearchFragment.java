@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +23,12 @@ import app.category.ContentListAdapter;
 import util.NetworkUtils;
 import db.SessionUtils;
 
-import b2.f_2;
-import b2.o_2;
-import b2.q_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import c2.h_2;
-import c2.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,7 +42,7 @@ import net.solmetor.app.tenth.R;
  * Keyword search screen. The form is hidden while a request runs and shown again on validation
  * failure or on a network error.
  */
-public class SearchFragment extends m_2 {
+public class SearchFragment extends Fragment {
 
     public final static int ZERO_INDEX = 0;
 
@@ -50,7 +50,7 @@ public class SearchFragment extends m_2 {
     public TextInputEditText keywordInput;
     public ArrayList results;
     public ContentListAdapter resultsAdapter;
-    public q_2 requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView resultsRecycler;
     public LinearLayoutManager layoutManager;
     public ProgressWheel progressWheel;
@@ -59,11 +59,11 @@ public class SearchFragment extends m_2 {
 
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
 
-        g().setTitle(R.string.menu_search);
+        getActivity().setTitle(R.string.menu_search);
 
         rootLayout = view.findViewById(R.id.searchCoordinatorLayout);
         formLayout = view.findViewById(R.id.linearLayout_fs_search_form);
@@ -72,29 +72,28 @@ public class SearchFragment extends m_2 {
 
         // Offline is only reported, not blocking. The snackbar action goes back, and the view is
         // still built so a search can be tried later.
-        if (!NetworkUtils.isConnected(g())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             Snackbar snackbar = Snackbar
-                    .k(rootLayout,
-                            R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+                    .make(rootLayout,
+                            R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    g().y().X();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
 
         progressWheel = view.findViewById(R.id.search_progress_wheel);
-        requestQueue = n_2.a(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
         resultsRecycler = view.findViewById(R.id.rv_search_content);
         resultsRecycler.setHasFixedSize(true);
-        g();
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity());
         resultsRecycler.setLayoutManager(layoutManager);
         results = new ArrayList();
-        resultsAdapter = new ContentListAdapter(g(), results);
+        resultsAdapter = new ContentListAdapter(getActivity(), results);
         resultsRecycler.setAdapter(resultsAdapter);
 
 
@@ -108,7 +107,7 @@ public class SearchFragment extends m_2 {
                     formLayout.setVisibility(View.INVISIBLE);
                     topBar.setVisibility(View.INVISIBLE);
                     searchFormCard.setVisibility(View.INVISIBLE);
-                    InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(rootLayout.getWindowToken(), ZERO_INDEX);
                     runSearch();
                     return true;
@@ -125,13 +124,13 @@ public class SearchFragment extends m_2 {
                 formLayout.setVisibility(View.INVISIBLE);
                 topBar.setVisibility(View.INVISIBLE);
                 searchFormCard.setVisibility(View.INVISIBLE);
-                InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(rootLayout.getWindowToken(), ZERO_INDEX);
                 runSearch();
             }
         });
         // These arguments are read but never used in this method.
-        Bundle args = this.A;
+        Bundle args = this.getArguments();
         if (args != null) {
             String showWhichContent = args.getString("showWhichContent", "");
             String showTitle = args.getString("showTitle", "");
@@ -147,30 +146,30 @@ public class SearchFragment extends m_2 {
         String keyword = keywordInput.getText().toString();
         if (keyword.equals("")) {
             Snackbar
-                    .k(rootLayout, R.string.txt_please_enter_keyword)
-                    .n();
+                    .make(rootLayout, R.string.txt_please_enter_keyword, Snackbar.LENGTH_LONG)
+                    .show();
             formLayout.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
             searchFormCard.setVisibility(View.VISIBLE);
         } else if (keyword.length() < 3) {
             Snackbar
-                    .k(rootLayout, R.string.txt_keyword_too_short)
-                    .n();
+                    .make(rootLayout, R.string.txt_keyword_too_short, Snackbar.LENGTH_LONG)
+                    .show();
             formLayout.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
             searchFormCard.setVisibility(View.VISIBLE);
         } else {
             progressWheel.setVisibility(View.VISIBLE);
             // The keyword is URL-encoded so spaces and non-ASCII text survive in the query string.
-            String url = "https://learning.example/ApiNode/search/?id=10" + "&keyword=" + Uri.encode(keyword) + "&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
+            String url = "https://learning.example/ApiNode/search/?id=10" + "&keyword=" + Uri.encode(keyword) + "&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getContext());
 
-            o_2 jsonRequest = new h_2(
+            Request jsonRequest = new JsonArrayRequest(
                     url, new SearchResponseListener(this), new SearchErrorListener(this));
             // The timeout is 25000 ms with up to 2 retries, so a slow server can hold the spinner
             // noticeably longer than a single timeout.
-            jsonRequest.E = new f_2(
-                    25000, 2);
-            requestQueue.a(jsonRequest);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(jsonRequest);
         }
     }
 }

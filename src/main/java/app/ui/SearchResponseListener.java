@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.ContentItem2;
 
-import b2.r_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Turns the search response array into ContentItem2 rows for SearchFragment's adapter.
  */
-public final class SearchResponseListener implements r_2.b_2 {
+public final class SearchResponseListener implements Response.Listener {
     private final SearchFragment fragment;
 
     @Override
-    public final void a(final Object response) {
+    public final void onResponse(final Object response) {
         final JSONArray jsonArray = (JSONArray) response;
         final int length = jsonArray.length();
         // An entry missing any key still adds a partly filled item, because the add runs after the
@@ -39,7 +39,7 @@ public final class SearchResponseListener implements r_2.b_2 {
             }
             this.fragment.results.add(item);
             // The adapter is notified and the wheel hidden for each item, not once at the end.
-            fragment.resultsAdapter.d();
+            fragment.resultsAdapter.notifyDataSetChanged();
             fragment.progressWheel.setVisibility(View.GONE);
         }
     }

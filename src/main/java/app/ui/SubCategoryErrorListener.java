@@ -3,8 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.view.View;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ends the loading state when the sub category request fails.

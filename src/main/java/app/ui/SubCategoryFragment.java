@@ -23,8 +23,8 @@ import adsinternal.AdapterCreator;
 import adsinternal.NativeAdListenerWrapper;
 
 import app.category.CategoryAdapter2;
-import app.ui.listeners.ListenerRegistrar;
-import app.ui.listeners.ListenerRegistrar2;
+import app.ui.listeners.RateAppHelper;
+import app.ui.listeners.ShareAppHelper;
 
 import client.AdLoaderBuilderCreator;
 import client.AdLoaderBuilderDelegate;
@@ -38,7 +38,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.snackbar.Snackbar;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 
@@ -50,14 +50,14 @@ import net.solmetor.app.tenth.R;
 
 import templates.NativeTemplateStyle;
 
-import toolbox.JsonArrayRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import util.NetworkUtils;
 import db.SessionUtils;
 
-import volley.DefaultRetryPolicy;
-import volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the sub categories of one exam, then a featured grid and one native ad card. The exam id
@@ -92,15 +92,15 @@ public class SubCategoryFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Both keys are read before the view is inflated. A missing key yields null, so the
         // toolbar title and the request path would contain "null".
-        String title = A.getString("theMainCategoryTitle");
-        examId = A.getString("id");
+        String title = getArguments().getString("theMainCategoryTitle");
+        examId = getArguments().getString("id");
 
         final View rootView = layoutInflater.inflate(R.layout.fragment_sub_category, viewGroup, false);
 
-        ListenerRegistrar.register(W());
-        ListenerRegistrar2.register(W());
+        RateAppHelper.showRateDialogIfDue(requireActivity());
+        ShareAppHelper.showShareDialogIfDue(requireActivity());
 
-        g().setTitle(title);
+        getActivity().setTitle(title);
         titleText = rootView.findViewById(R.id.tv_fsc);
         // The label text is filled in but then hidden, so it is never seen unless the visibility
         // is changed.
@@ -109,20 +109,20 @@ public class SubCategoryFragment extends Fragment {
 
         coordinatorLayout = rootView.findViewById(R.id.subCategoryCoordinatorLayout);
         // Check if internet connected and show snackbar message
-        if (!NetworkUtils.isConnected(g())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             // The warning only appears when the check fails at creation time. The request below is
             // still sent, and its error listener hides the wheel.
-            Snackbar snackbar = Snackbar.k(coordinatorLayout, R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The action pops the host activity's back stack, leaving this screen rather
                     // than retrying.
-                    SubCategoryFragment.this.g().y().X();
+                    SubCategoryFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
 
         progressWheel = rootView.findViewById(R.id.sub_category_progress_wheel);
@@ -130,7 +130,7 @@ public class SubCategoryFragment extends Fragment {
         CardView cvFeaturedContent = (CardView) rootView.findViewById(R.id.cvFeaturedContent);
 
         // Get an instance of the RequestQueue
-        requestQueue = Volley.newRequestQueue(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         // Start recycle view
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleViewSubCategory);
@@ -140,14 +140,13 @@ public class SubCategoryFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // The host activity is looked up before the layout manager is created
-        g();
         int VERTICAL = LinearLayoutManager.VERTICAL;
-        linearLayoutManager = new LinearLayoutManager(VERTICAL);
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         items = new ArrayList<>();
         // The adapter is bound to the same list the response listener appends to. Replacing items
         // with a new list would stop updates from reaching the screen.
-        adapter = new CategoryAdapter2(g(), items);
+        adapter = new CategoryAdapter2(getActivity(), items);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(true);
         // The wheel stays visible until a response with at least one element, or an error,
@@ -155,16 +154,16 @@ public class SubCategoryFragment extends Fragment {
         progressWheel.setVisibility(View.VISIBLE);
 
         // Get category from server
-        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/exams/" + examId + "?theme_color=317bbb&session=" + SessionUtils.getSession(j()),
+        JsonArrayRequest jsonRequest = new JsonArrayRequest("https://school.example/ApiNode/exams/" + examId + "?theme_color=317bbb&session=" + SessionUtils.getSession(getContext()),
                 new SubCategoryResponseListener(this),
                 new SubCategoryErrorListener(this));
         // A 25000 ms timeout with 2 retries, so a failing request can take several attempts before
         // the error listener runs.
-        jsonRequest.mRetryPolicy = new DefaultRetryPolicy(25000, 2);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonRequest);
 
         // Featured content
-        Volley.newRequestQueue(g());
+        Volley.newRequestQueue(getActivity());
 
         /*
         Start recycle view
@@ -175,15 +174,15 @@ public class SubCategoryFragment extends Fragment {
 
         // This grid gets no adapter here, and the list created below is never filled, so the
         // featured section stays empty.
-        gridLayoutManager = new GridLayoutManager(g());
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         featuredRecyclerView.setLayoutManager(gridLayoutManager);
         ArrayList<CategoryItem> featuredContentItemArrayList = new ArrayList<>();
 
         // Native ads
         adCard = rootView.findViewById(R.id.cvNativeAds);
-        MobileAds.initialize(this.g());
+        MobileAds.initialize(this.getActivity());
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.Admob_native_unit_id);
         // Checked before the ad client is built because the builder needs a context.
         Preconditions.checkNotNull(activity, "context cannot be null");

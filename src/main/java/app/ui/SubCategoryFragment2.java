@@ -9,55 +9,68 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.CategoryAdapter;
 import app.category.HorizontalContentAdapter;
-import app.ui.listeners.ActivityConfigurator;
-import app.ui.listeners.ActivityPreparer;
+import app.ui.listeners.RateAppHelper;
+import app.ui.listeners.ShareAppHelper;
 import util.NetworkUtils;
 import db.SessionUtils;
 
-import b2.f_2;
-import b2.o_2;
-import b2.q_2;
+import ads.AdLoader;
+import ads.AdRequest;
 
-import c2.h_2;
-import c2.n_2;
+import adsinternal.AdLog;
+import adsinternal.AdapterCreator;
+import adsinternal.NativeAdListenerWrapper;
 
-import c6.l10;
-import c6.l40;
-import c6.ya0;
+import client.AdLoaderBuilderCreator;
+import client.AdLoaderBuilderDelegate;
+import client.ClientApi;
+import client.ClientApiHolder;
+import client.FallbackAdLoader;
+import client.FallbackLoaderSource;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.snackbar.Snackbar;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
 
+import nativead.NativeAd;
+
 import net.solmetor.app.tenth.R;
 
+import templates.NativeTemplateStyle;
+
 import z4.d0_2;
-import z4.d3_2;
-import z4.e3_2;
-import z4.g0_2;
 
 /**
  * Shows the subcategories of one category, an optional featured strip and a native ad.
  */
 public class SubCategoryFragment2
-        extends m_2 {
+        extends Fragment {
 
     public ProgressWheel progressWheel;
     public RecyclerView subCategoryRecycler;
     public LinearLayoutManager layoutManager;
     public ArrayList subCategories;
     public CategoryAdapter subCategoryAdapter;
-    public q_2 requestQueue;
+    public RequestQueue requestQueue;
     public TextView titleText;
     public CoordinatorLayout rootLayout;
     public String categoryId;
@@ -66,26 +79,26 @@ public class SubCategoryFragment2
     public ArrayList featuredItems;
     public HorizontalContentAdapter featuredAdapter;
     public CardView featuredCard, adCard;
-    public q_2 featuredRequestQueue;
+    public RequestQueue featuredRequestQueue;
 
     public SubCategoryFragment2() {
         new CategoryFragment();
     }
 
     @Override
-    public final View F(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         // Requires the "theMainCategoryTitle" and "id" arguments. A missing bundle throws, and a
         // null id throws at the matches call below.
-        String mainCatTitle = A.getString("theMainCategoryTitle");
-        categoryId = A.getString("id");
+        String mainCatTitle = getArguments().getString("theMainCategoryTitle");
+        categoryId = getArguments().getString("id");
         View view = inflater.inflate(R.layout.fragment_sub_category, container, false);
 
-        ActivityPreparer.prepare(W());
-        ActivityConfigurator.configure(W());
+        RateAppHelper.showRateDialogIfDue(requireActivity());
+        ShareAppHelper.showShareDialogIfDue(requireActivity());
 
         // This handles the title for the top app_bar bar
-        g().setTitle(mainCatTitle);
+        getActivity().setTitle(mainCatTitle);
 
         titleText = view.findViewById(R.id.tv_fsc);
 
@@ -93,51 +106,50 @@ public class SubCategoryFragment2
         titleText.setVisibility(View.GONE);
 
         rootLayout = view.findViewById(R.id.subCategoryCoordinatorLayout);
-        if (!NetworkUtils.isConnected(g())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             Snackbar snackbar = Snackbar
-                    .k(rootLayout,
-                            R.string.txt_no_internet);
-            snackbar.l(new View.OnClickListener() {
+                    .make(rootLayout,
+                            R.string.txt_no_internet, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.txt_back, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    g().y().X();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            snackbar.m(t().getColor(R.color.colorYellow));
-            snackbar.n();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorYellow));
+            snackbar.show();
         }
         progressWheel = view.findViewById(R.id.sub_category_progress_wheel);
         featuredCard = view.findViewById(R.id.cvFeaturedContent);
-        requestQueue = n_2.a(g());
+        requestQueue = Volley.newRequestQueue(getActivity());
         subCategoryRecycler = view.findViewById(R.id.recycleViewSubCategory);
         subCategoryRecycler.setHasFixedSize(true);
-        g();
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity());
         subCategoryRecycler.setLayoutManager(layoutManager);
         subCategories = new ArrayList();
-        subCategoryAdapter = new CategoryAdapter(g(), subCategories);
+        subCategoryAdapter = new CategoryAdapter(getActivity(), subCategories);
         subCategoryRecycler.setAdapter(subCategoryAdapter);
         subCategoryRecycler.setNestedScrollingEnabled(true);
 
         progressWheel.setVisibility(View.VISIBLE);
 
-        String url = "https://learning.example/ApiNode/main/" + categoryId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
+        String url = "https://learning.example/ApiNode/main/" + categoryId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getContext());
 
-        o_2 jsonRequest = new h_2(
-                url, new MainContentResponseListener(this), new MainContentErrorListener(this));
-        jsonRequest.E = new f_2(
-                25000, 2);
-        requestQueue.a(jsonRequest);
+        Request jsonRequest = new JsonArrayRequest(
+                url, new MainContentResponseListener(this), new FeaturedErrorListener(this));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
+                25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonRequest);
 
         /**
          * This is for the Featured Content
          *
          */
-        featuredRequestQueue = n_2.a(g());
+        featuredRequestQueue = Volley.newRequestQueue(getActivity());
         featuredRecycler = view.findViewById(R.id.rv_f_main_featured_content);
         featuredRecycler.setHasFixedSize(true);
 
-        featuredLayoutManager = new GridLayoutManager(g());
+        featuredLayoutManager = new GridLayoutManager(getActivity(), 2);
         featuredRecycler.setLayoutManager(featuredLayoutManager);
 
         //featuredItems must be called before featuredAdapter
@@ -146,35 +158,35 @@ public class SubCategoryFragment2
         // whole string, so "1" is skipped but "22" and "01" are fetched.
         if(!categoryId.matches("1|2|3|4|5|6|7|8|9|10|11|12|14|13|15|16|17|18|19|20|21")) {
             progressWheel.setVisibility(View.VISIBLE);
-            String featuredUrl = "https://learning.example/ApiNode/featured/" + categoryId + "?limit=15&last_id=0&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(j());
+            String featuredUrl = "https://learning.example/ApiNode/featured/" + categoryId + "?limit=15&last_id=0&theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getContext());
 
-            o_2 featuredJsonRequest = new h_2(
+            Request featuredJsonRequest = new JsonArrayRequest(
                     featuredUrl, new FeaturedResponseListener(this), new FeaturedErrorListener(this));
-            featuredJsonRequest.E = new f_2(
-                    25000, 2);
-            featuredRequestQueue.a(featuredJsonRequest);
+            featuredJsonRequest.setRetryPolicy(new DefaultRetryPolicy(
+                    25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            featuredRequestQueue.add(featuredJsonRequest);
         }
 
 
         adCard = view.findViewById(R.id.cvNativeAds);
 
-        MobileAds.a(this.g());
+        MobileAds.initialize(this.getActivity());
 
-        androidx.fragment.app.p activity = g();
-        String adUnitId = w(R.string.Admob_native_unit_id);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getString(R.string.Admob_native_unit_id);
         // An ad loader requires a non-null context. The check fails early if the fragment is
         // detached.
-        t5.m_2.j(activity, "context cannot be null");
-        z4.n_2 adClient = z4.p.f.b;
-        l10 mediationAdapter = new l10();
-        g0_2 adLoaderBuilder = (g0_2) new z4.j_2(adClient, activity, adUnitId, mediationAdapter).d(activity, false);
+        Preconditions.checkNotNull(activity, "context cannot be null");
+        ClientApi adClient = ClientApiHolder.instance.clientApi;
+        AdapterCreator mediationAdapter = new AdapterCreator();
+        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(adClient, activity, adUnitId, mediationAdapter).create(activity, false);
 
-        g5.b_2.c_2 nativeAdListener = new g5.b_2.c_2() {
+        NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(g5.b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 adCard.setVisibility(View.VISIBLE);
 
-                c4.a_2 styles = new c4.a_2();
+                NativeTemplateStyle styles = new NativeTemplateStyle();
 
                 TemplateView template = view.findViewById(R.id.native_ad_template_one);
                 template.setStyles(styles);
@@ -185,20 +197,20 @@ public class SubCategoryFragment2
         // If registering the listener fails, it is only logged. The loader still builds but no ad
         // card is shown.
         try {
-            adLoaderBuilder.l3(new l40(nativeAdListener));
+            adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            ya0.h("Failed to add google native ad listener", e);
+            AdLog.warn("Failed to add google native ad listener", e);
         }
-        s4.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            d0_2 loaderDelegate = adLoaderBuilder.c();
-            adLoader = new s4.d_2(activity, loaderDelegate);
+            d0_2 loaderDelegate = adLoaderBuilder.build();
+            adLoader = new AdLoader(activity, loaderDelegate);
         } catch (RemoteException e) {
-            ya0.e("Failed to build AdLoader.", e);
-            adLoader = new s4.d_2(activity, new d3_2(new e3_2()));
+            AdLog.error("Failed to build AdLoader.", e);
+            adLoader = new AdLoader(activity, new FallbackAdLoader(new FallbackLoaderSource()));
         }
 
-        adLoader.a(new s4.e_2(new s4.e_2.a_2()));
+        adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
 
 
         return view;

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import volley.Response;
+import com.android.volley.Response;
 
 /**
  * Turns the exam's JSON array into CategoryItems and appends them to the fragment's shared list.
@@ -39,7 +39,7 @@ public final class SubCategoryResponseListener implements Response.Listener<JSON
             // Add item to list view
             fragment.items.add(item);
             // Update the adapter
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
             // Hide progress bar
             fragment.progressWheel.setVisibility(View.GONE);
         }

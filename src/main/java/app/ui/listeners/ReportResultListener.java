@@ -2,25 +2,26 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import net.solmetor.app.activities.OneContentTextActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import net.solmetor.app.activities.ReportApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the text-content report service response and shows the success toast.
+ * Parses the lesson report service response (text or video content) and shows the success toast.
  */
 public final class ReportResultListener implements ReportApi.ReportCallback {
-    public final OneContentTextActivity activity;
+    public final AppCompatActivity activity;
 
-    public ReportResultListener(OneContentTextActivity activity) {
+    public ReportResultListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(boolean success, String body) {
-        OneContentTextActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         // A failed post is ignored silently; nothing is shown to the user.
         if (success) {
             try {

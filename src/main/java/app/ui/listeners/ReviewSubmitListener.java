@@ -56,7 +56,7 @@ public final class ReviewSubmitListener implements View.OnClickListener {
                     params);
 
             // Clear the queue's cache, then add the request to the request queue
-            ((c2.c_2) AppController.getInstance().getRequestQueue().e).a();
+            AppController.getInstance().getRequestQueue().getCache().clear();
             // The cache clear above runs before enqueueing, so this request is added after it.
             AppController.getInstance().getRequestQueue().add(sr);
 

@@ -45,7 +45,7 @@ public final class VideoItemResponseListener implements Response.Listener<JSONAr
             video.subItems.add(item);
 
             // Refresh sub adapter
-            video.subAdapter.d();
+            video.categoryAdapter.notifyDataSetChanged();
 
             // Hide progress wheel
             video.progressWheel.setVisibility(View.GONE);

@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import network.RequestError;
-import network.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import net.solmetor.app.activities.OneContentVideo;
 import net.solmetor.app.tenth.R;
@@ -24,7 +24,7 @@ public final class VideoLoadErrorHandler implements Response.ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         owner.progressWheel.setVisibility(View.GONE);
         Toast.makeText(owner.getApplicationContext(), R.string.txt_error, Toast.LENGTH_LONG).show();
     }

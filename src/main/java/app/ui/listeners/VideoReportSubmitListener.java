@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import callbacks.VideoReportListener;
 import db.SessionUtils;
 import net.solmetor.app.activities.OneContentVideo;
 import net.solmetor.app.activities.ReportApi;
@@ -44,7 +43,7 @@ public final class VideoReportSubmitListener implements View.OnClickListener {
             params.put("report", reportText);
 
             //  Send report
-            ReportApi.post(new VideoReportListener(activity), params);
+            ReportApi.post(new ReportResultListener(activity), params);
             input.setError(null);
         }else{
             input.setError("الرجاء كتابة ملاحظاتك");

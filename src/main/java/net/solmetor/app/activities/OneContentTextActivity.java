@@ -29,18 +29,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.f_2;
-import b2.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.ads.AdsHelper;
 
-import c2.h_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import models.ContentItem;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import db.SessionUtils;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +71,10 @@ public class OneContentTextActivity extends AppCompatActivity {
     public String footerText;
     public String buttonText;
     public String pendingText;
+    public String contentDescription;
+    public String contentTitle;
+    public String categoryTitle;
+    public String hasExam;
     public OneContentTextActivity self = this;
     public OneContentTextActivity activityRef;
     public AlertDialog reportDialog;
@@ -146,12 +152,12 @@ public class OneContentTextActivity extends AppCompatActivity {
 
                 // Only fires when a contentId extra is present; the id and the session go into the
                 // path and query unencoded, so a contentId with '/', '?' or '&' changes the URL.
-                o_2 request = new h_2("https://study-portal.example/ApiNode/content/" + this.contentId + "/" + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), listener, errorListener);
+                Request request = new JsonArrayRequest("https://study-portal.example/ApiNode/content/" + this.contentId + "/" + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), listener, errorListener);
 
                 // Retry policy for this request: 25000 ms timeout, 2 as the second setting,
                 // replacing whatever default the request carried.
-                request.E = new f_2(25000, 2);
-                AppController.getInstance().getRequestQueue().a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                AppController.getInstance().getRequestQueue().add(request);
 
                 // Overwrites the loading text set above; if the extra is absent, buttonText ends
                 // up null rather than keeping the loading text.
@@ -266,7 +272,7 @@ public class OneContentTextActivity extends AppCompatActivity {
     public final void attachBaseContext(Context newBase) {
         // The base context is wrapped before the activity uses it, so resources and configuration
         // come through that wrapper.
-        super.attachBaseContext(x9.f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -291,6 +297,7 @@ public class OneContentTextActivity extends AppCompatActivity {
     public final class TextContentAdapter extends RecyclerView.Adapter<TextContentAdapter.TextContentHolder> {
 
         public final ArrayList<ContentItem> items;
+        public final OneContentTextActivity activity = OneContentTextActivity.this;
 
         public TextContentAdapter(ArrayList<ContentItem> items) {
             this.items = items;

@@ -30,14 +30,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.f_2;
-import b2.o_2;
-import b2.q_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import app.ads.AdsHelper;
 
-import c2.h_2;
-import c2.n_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import models.ContentItem;
 
@@ -45,17 +45,19 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import db.SessionUtils;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.solmetor.app.tenth.R;
 import net.solmetor.app.utils.AppController;
 
-import app.ui.listeners.VideoContentErrorListener;
+import app.ui.listeners.VideoLoadErrorHandler;
 import app.ui.listeners.VideoDialogDismissListener;
 import app.ui.listeners.VideoErrorListener;
 import app.ui.listeners.VideoExamCallback;
-import app.ui.listeners.VideoItemClickListener;
+import app.ui.listeners.ExamItemClickListener2;
 import app.ui.listeners.VideoItemResponseListener;
 import app.ui.listeners.VideoReportSubmitListener;
 import app.ui.listeners.VideoResponseListener;
@@ -77,15 +79,20 @@ public class OneContentVideo extends AppCompatActivity {
     public String subTitle;
     public String footerText;
     public String buttonText;
+    public String contentTitle;
+    public String categoryTitle;
+    public String hasExam;
     public OneContentVideo self = this;
     public OneContentVideo activityRef;
+    public Context context = this;
+    public Context appContext;
     public AlertDialog reportDialog;
 
     public Button showContentButton;
     public ProgressWheel progressWheel;
     public RecyclerView subCategoryList;
     public LinearLayoutManager subCategoryLayoutManager;
-    public q_2 requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList subItems;
     public CategoryAdapter categoryAdapter;
 
@@ -119,6 +126,7 @@ public class OneContentVideo extends AppCompatActivity {
         Toolbar tools = findViewById(R.id.toolbar);
         setSupportActionBar(tools);
         activityRef = this;
+        appContext = getApplicationContext();
 
         if (getSupportActionBar() != null) {
             ActionBar bar = getSupportActionBar();
@@ -154,13 +162,13 @@ public class OneContentVideo extends AppCompatActivity {
                 progressWheel.setVisibility(View.VISIBLE);
 
                 VideoResponseListener listener = new VideoResponseListener(OneContentVideo.this);
-                VideoContentErrorListener errorListener = new VideoContentErrorListener(OneContentVideo.this);
+                VideoLoadErrorHandler errorListener = new VideoLoadErrorHandler(OneContentVideo.this);
                 // First request: content for contentId, same URL and retry policy as the text
                 // screen; sent on the app-wide request queue.
-                o_2 request = new h_2("https://study-portal.example/ApiNode/content/" + this.contentId + "/" + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), listener, errorListener);
+                Request request = new JsonArrayRequest("https://study-portal.example/ApiNode/content/" + this.contentId + "/" + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), listener, errorListener);
                 // Timeout 25000 ms with 2 as the second retry setting.
-                request.E = new f_2(25000, 2);
-                AppController.getInstance().getRequestQueue().a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                AppController.getInstance().getRequestQueue().add(request);
 
                 // Replaces the loading text; null if the caller sent no buttonText.
                 buttonText = extras.getString("buttonText");
@@ -174,7 +182,7 @@ public class OneContentVideo extends AppCompatActivity {
 
         // A separate request queue created from the application context for the sub-category
         // request below.
-        requestQueue = n_2.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         subCategoryList = findViewById(R.id.recycleViewSubCategory);
         subCategoryList.setHasFixedSize(true);
@@ -195,9 +203,9 @@ public class OneContentVideo extends AppCompatActivity {
 
         // Second request, sent always, even without a contentId extra, in which case the path
         // carries "null"; goes to a queue made here, not the app-wide one.
-        o_2 jsonRequest = new h_2("https://study-portal.example/ApiNode/main/" + this.contentId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), new VideoItemResponseListener(OneContentVideo.this), new VideoErrorListener(OneContentVideo.this));
-        jsonRequest.E = new f_2(25000, 2);
-        requestQueue.a(jsonRequest);
+        Request jsonRequest = new JsonArrayRequest("https://study-portal.example/ApiNode/main/" + this.contentId + "?theme_color=" + "317bbb" + "&session=" + SessionUtils.getSession(getApplicationContext()), new VideoItemResponseListener(OneContentVideo.this), new VideoErrorListener(OneContentVideo.this));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonRequest);
 
         // Right-to-left placeholder page using the bundled font until content loads.
         String data = "<html dir='" + "rtl" + "'>" + "<head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/custom.ttf\")}body{font-family: MyFont;color: #424242; text-align:justify; direction:" + "rtl" + "; line-height:23px;}</style></head>" + "<body>" + getString(R.string.txt_loading) + "</body></html>";
@@ -293,7 +301,7 @@ public class OneContentVideo extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // Wraps the base context before the activity starts using it.
-        super.attachBaseContext(x9.f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -314,6 +322,7 @@ public class OneContentVideo extends AppCompatActivity {
     public final class VideoContentAdapter extends RecyclerView.Adapter<VideoContentAdapter.VideoContentHolder> {
 
         public final ArrayList<ContentItem> items;
+        public final OneContentVideo activity = OneContentVideo.this;
 
         public VideoContentAdapter(ArrayList<ContentItem> items) {
             this.items = items;
@@ -343,7 +352,7 @@ public class OneContentVideo extends AppCompatActivity {
             final ContentItem contentItem = items.get(position);
             holder.titleView.setText(contentItem.title);
             holder.questionCountView.setText(contentItem.questionCount + " سؤال ");
-            holder.categoryLayout.setOnClickListener(new VideoItemClickListener(this, contentItem));
+            holder.categoryLayout.setOnClickListener(new ExamItemClickListener2(this, contentItem));
         }
 
 

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import net.solmetor.app.tenth.R;
 
-import app.ui.listeners.SplashLaunchRunnable;
+import app.ui.listeners.SplashToMainRunnable;
 
 public class OneSplashActivity extends AppCompatActivity {
 
@@ -63,7 +63,7 @@ public class OneSplashActivity extends AppCompatActivity {
             }
         }, 500);
 
-        new Handler().postDelayed(new SplashLaunchRunnable(OneSplashActivity.this), 1000);
+        new Handler().postDelayed(new SplashToMainRunnable(OneSplashActivity.this), 1000);
     }
 
 }

@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -31,17 +30,17 @@ import app.ads.MusicCompletionListener;
 import app.ads.NativeAdListener;
 import app.ads.SoundCompletionListener;
 
-import listeners.BackClickListener;
-import listeners.CancelDialogListener;
-import listeners.ConfirmExitListener;
-import listeners.ExamErrorListener;
-import listeners.ExamResponseHandler;
-import listeners.ExamSuccessListener;
-import listeners.ExtraNoteClickListener;
+import app.ui.listeners.PlayClickSoundListener;
+import app.ui.listeners.DialogDismissListener2;
+import app.ui.listeners.PlayCloseListener;
+import app.ui.listeners.ExamLoadFailureHandler;
+import app.ui.listeners.PlayDataCallback;
+import app.ui.listeners.ExamLoadSuccessHandler;
+import app.ui.listeners.DescriptionToggleListener;
 
-import c6.l10;
-import c6.l40;
-import c6.ya0;
+import adsinternal.AdapterCreator;
+import adsinternal.NativeAdListenerWrapper;
+import adsinternal.AdLog;
 
 import model.Question;
 
@@ -49,21 +48,21 @@ import db.SessionUtils;
 
 import app.exam.SelectedExam;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import net.solmetor.app.helper.MathJaxWebView;
 import net.solmetor.app.tenth.R;
 import net.solmetor.app.utils.AppController;
 
-import s4.d_2;
-import s4.e_2;
+import ads.AdLoader;
+import ads.AdRequest;
 
-import z4.d3_2;
-import z4.e3_2;
-import z4.g0_2;
-import z4.j_2;
-import z4.n_2;
-import z4.p;
+import client.FallbackAdLoader;
+import client.FallbackLoaderSource;
+import client.AdLoaderBuilderDelegate;
+import client.AdLoaderBuilderCreator;
+import client.ClientApi;
+import client.ClientApiHolder;
 import z4.v3_2;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class PlayActivity extends i_2 implements View.OnClickListener {
+public class PlayActivity extends AppCompatActivity implements View.OnClickListener {
     public static TextView alertText;
     public static TextView indexText;
     public static TextView optionText1;
@@ -116,7 +115,7 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
     public int correctCount = 0;
     public int wrongCount = 0;
     public final Handler handler = new Handler();
-    public final e1_2 nextQuestionTask;
+    public final Runnable nextQuestionTask;
 
     public TextView inputAnswerText;
     public TextView inputAnswerSuffix;
@@ -128,7 +127,7 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         selectedAnswers = new ArrayList<>();
         selectedTexts =  new ArrayList<>();
         selectedLayouts =  new ArrayList<>();
-        this.nextQuestionTask = new e1_2(this, 1);
+        this.nextQuestionTask = this::loadQuestion;
     }
 
     /**
@@ -144,8 +143,8 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
             // to the cancel listener. The dialog actually displayed is a separate one made by
             // builder.show().
             AlertDialog close = builder.create();
-            builder.setPositiveButton(getString(R.string.yes), new ConfirmExitListener(this));
-            builder.setNegativeButton(getString(R.string.no), new CancelDialogListener(close));
+            builder.setPositiveButton(getString(R.string.yes), new PlayCloseListener(this));
+            builder.setNegativeButton(getString(R.string.no), new DialogDismissListener2(close));
             builder.show();
         } else {finish();}
 
@@ -155,29 +154,29 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
     public final void loadQuestion() {
         // request a native ad while the question is shown
         String adUnitId = getString(R.string.Admob_native_unit_id);
-        n_2 clientFactory = p.f.b;
-        l10 adapterCreator = new l10();
-        g0_2 adLoaderBuilder = (g0_2) new j_2(clientFactory, this, adUnitId, adapterCreator).d(this, false);
+        ClientApi clientFactory = ClientApiHolder.instance.clientApi;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(clientFactory, this, adUnitId, adapterCreator).create(this, false);
         NativeAdListener nativeAdListener = new NativeAdListener(this);
         try {
-            adLoaderBuilder.l3(new l40(nativeAdListener));
+            adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            ya0.h("Failed to add google native ad listener", e);
+            AdLog.warn("Failed to add google native ad listener", e);
         }
         EmptyAdListener adListener = new EmptyAdListener();
         try {
             adLoaderBuilder.p3(new v3_2(adListener));
         } catch (RemoteException e) {
-            ya0.h("Failed to set AdListener.", e);
+            AdLog.warn("Failed to set AdListener.", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.c());
+            adLoader = new AdLoader(this, adLoaderBuilder.build());
         } catch (RemoteException e) {
-            ya0.e("Failed to build AdLoader.", e);
-            adLoader = new d_2(this, new d3_2(new e3_2()));
+            AdLog.error("Failed to build AdLoader.", e);
+            adLoader = new AdLoader(this, new FallbackAdLoader(new FallbackLoaderSource()));
         }
-        adLoader.a(new e_2(new e_2.a_2()));
+        adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
         invalidateOptionsMenu();
         // When the index reaches the end of the list, the else branch below shows the results.
         // Both the next button and the previous button lead back into this method.
@@ -211,6 +210,8 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
             // takes a typed answer instead of option cards. Any other type shows all five cards
             // before they are trimmed by count.
             if (currentQuestion.getType().equals("2")) {
+                optionLayout1.setVisibility(View.VISIBLE);
+                optionLayout2.setVisibility(View.VISIBLE);
                 optionLayout3.setVisibility(View.GONE);
                 optionLayout4.setVisibility(View.GONE);
                 optionText1.setGravity(Gravity.CENTER);
@@ -551,7 +552,7 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         solutionWeb.setVisibility(View.GONE);
         extraNoteText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down, 0);
         extraNoteText.setTag("up");
-        extraNoteText.setOnClickListener(new ExtraNoteClickListener(this));
+        extraNoteText.setOnClickListener(new DescriptionToggleListener(this));
 
         // Option cards and the submit button stay locked after an answer, so a question cannot be
         // scored twice. The next and previous handlers unlock the options, and resetSubmitButton
@@ -664,7 +665,7 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         nextButton = (ImageView) findViewById(R.id.nextquestion);
         submitButton = (Button) findViewById(R.id.submitans);
         previousButton = (ImageView) findViewById(R.id.previousquestion);
-        C().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // All five cards send their clicks to onClick, which passes them to toggleOption.
         int[] optionLayoutIds =  {R.id.a_layout, R.id.b_layout, R.id.c_layout, R.id.d_layout, R.id.e_layout};
@@ -685,14 +686,14 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         // default title.
         switch (quizSource) {
             case "cate":
-                C().r(SelectedExam.title);
+                getSupportActionBar().setTitle(SelectedExam.title);
                 break;
             case "subCate":
-                C().r("subcategory_name");
+                getSupportActionBar().setTitle("subcategory_name");
                 break;
             case "learning":
                 String learning_id = getIntent().getStringExtra("learning_id");
-                C().r(SelectedExam.title);
+                getSupportActionBar().setTitle(SelectedExam.title);
                 break;
         }
 
@@ -726,20 +727,20 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         // fetch the questions of this exam
         HashMap<String, String> parameters = new HashMap<>();
          // These request parameters select the exam by its id and the user session. The response
-         // is handled by ExamResponseHandler.
+         // is handled by PlayDataCallback.
          parameters.put("theme_color", "317bbb");
         parameters.put("session", SessionUtils.getSession(getApplicationContext()));
         parameters.put("exam_id", examId);
 
-        ExamResponseHandler listener = new ExamResponseHandler(this);
-        ExamSuccessListener successListener = new ExamSuccessListener(listener);
-        ExamErrorListener errorListener = new ExamErrorListener(listener);
+        PlayDataCallback listener = new PlayDataCallback(this);
+        ExamLoadSuccessHandler successListener = new ExamLoadSuccessHandler(listener);
+        ExamLoadFailureHandler errorListener = new ExamLoadFailureHandler(listener);
         ExamRequest request = new ExamRequest(successListener, errorListener, parameters);
 
-        ((c2.c_2) AppController.getInstance().getRequestQueue().e).a();
-        AppController.getInstance().getRequestQueue().a(request);
+        AppController.getInstance().getRequestQueue().getCache().clear();
+        AppController.getInstance().getRequestQueue().add(request);
 
-        backText.setOnClickListener(new BackClickListener(this));
+        backText.setOnClickListener(new PlayClickSoundListener(this));
         resetSubmitButton();
     }
 
@@ -797,22 +798,17 @@ public class PlayActivity extends i_2 implements View.OnClickListener {
         // Taps that arrive after the last question are ignored.
         if(questionIndex < questions.size()){
             currentQuestion = questions.get(questionIndex);
-            switch (view.getId()) {
-                case R.id.a_layout:
+            int id = view.getId();
+            if (id == R.id.a_layout) {
                     toggleOption(currentQuestion, optionText1, optionLayout1);
-                    break;
-                case R.id.b_layout:
+            } else if (id == R.id.b_layout) {
                     toggleOption(currentQuestion, optionText2, optionLayout2);
-                    break;
-                case R.id.c_layout:
+            } else if (id == R.id.c_layout) {
                     toggleOption(currentQuestion, optionText3, optionLayout3);
-                    break;
-                case R.id.d_layout:
+            } else if (id == R.id.d_layout) {
                     toggleOption(currentQuestion, optionText4, optionLayout4);
-                    break;
-                case R.id.e_layout:
+            } else if (id == R.id.e_layout) {
                     toggleOption(currentQuestion, optionText5, optionLayout5);
-                    break;
             }
         }
     }
