@@ -49,7 +49,7 @@ public final class ContentResponseListener implements Response.Listener<JSONArra
 
                 activity.showContentButton.setText(activity.buttonText);
 
-                // The listener installed here throws on click.
+                // The listener installed here loads and shows the lesson's exams.
                 activity.showContentButton.setOnClickListener(new ExamButtonClickListener(this));
 
                 activity.contentWebView.getSettings().setJavaScriptEnabled(true);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 /**
- * Click handler for the text-content button; it always throws a NullPointerException.
+ * Click handler for the text-content button; the holder's activity loads and shows the lesson's exams.
  */
 public final class ExamButtonClickListener implements View.OnClickListener {
     public final ContentResponseListener holder;
@@ -14,7 +14,6 @@ public final class ExamButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any tap on this button throws a NullPointerException; the holder field is never read.
-        throw null;
+        holder.activity.loadContent();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 /**
- * Click handler for the video-content button; it always throws a NullPointerException.
+ * Click handler for the video-content button; the holder's activity loads and shows the lesson's exams.
  */
 public final class VideoExamButtonClickListener implements View.OnClickListener {
     public final VideoResponseListener holder;
@@ -14,7 +14,6 @@ public final class VideoExamButtonClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Any tap throws a NullPointerException; holder is never used.
-        throw null;
+        holder.activity.loadContent();
     }
 }

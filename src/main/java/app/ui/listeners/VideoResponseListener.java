@@ -54,7 +54,7 @@ public final class VideoResponseListener implements Response.Listener<JSONArray>
 
                 activity.showContentButton.setText(activity.buttonText);
 
-                // The listener installed here throws when the button is clicked.
+                // The listener installed here loads and shows the lesson's exams.
                 activity.showContentButton.setOnClickListener(new VideoExamButtonClickListener(this));
 
                 activity.contentWebView.getSettings().setJavaScriptEnabled(true);
