@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -48,6 +49,8 @@ public class AppStart {
         RecyclerView list = main.findViewById(R.id.rv_horizental_category);
         Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Glide fetches the pictures on its own threads once the rows are laid out.
+        Idle.until(() -> ((ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.categoryImage)).getDrawable() != null);
         View screen = main.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
