@@ -193,7 +193,7 @@ public class OneContentVideo extends AppCompatActivity {
         // The adapter shares this list, so the response listener can fill it and notify the
         // adapter.
         subItems = new ArrayList<>();
-        categoryAdapter = new CategoryAdapter(getApplicationContext(), subItems);
+        categoryAdapter = new CategoryAdapter(OneContentVideo.this, subItems);
         subCategoryList.setAdapter(categoryAdapter);
 
         subCategoryList.setNestedScrollingEnabled(true);
