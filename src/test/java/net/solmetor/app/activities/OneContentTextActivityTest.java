@@ -51,10 +51,14 @@ public class OneContentTextActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static void tapRow(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.getChildAt(position).findViewById(R.id.cat_layout).performClick();
+        return list.getChildAt(position);
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.cat_layout).performClick();
     }
 
     @Test

@@ -47,9 +47,7 @@ public class OneContentVideoTest {
         assertTrue(shadowOf(activity.contentWebView).getLastLoadDataWithBaseURL().data.contains("القانون الأول"));
         assertEquals("تجربة السقوط الحر", ((CategoryItem) activity.subItems.get(0)).title);
         assertEquals(1, activity.subCategoryList.getAdapter().getItemCount());
-        activity.subCategoryList.measure(0, 0);
-        activity.subCategoryList.layout(0, 0, 1000, 2000);
-        activity.subCategoryList.getChildAt(0).performClick();
+        OneContentTextActivityTest.row(activity.subCategoryList, 0).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(OneContentVideo.class.getName(), video.getComponent().getClassName());
         assertEquals("42", video.getStringExtra("contentId"));
