@@ -307,6 +307,7 @@ public class OneContentVideo extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

@@ -68,6 +68,7 @@ import z4.v3_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Objects;
 
 public class PlayActivity extends AppCompatActivity implements View.OnClickListener {
@@ -114,6 +115,8 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     public int questionIndex = 0;
     public int correctCount = 0;
     public int wrongCount = 0;
+    // The indexes of the questions already scored; going back and answering again scores nothing.
+    public final HashSet<Integer> scoredQuestions = new HashSet<>();
     public final Handler handler = new Handler();
     public final Runnable nextQuestionTask;
 
@@ -422,6 +425,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void checkAnswer() {
         boolean correct = false ;
+        int correctBefore = correctCount, wrongBefore = wrongCount;
         if (!currentQuestion.getType().equals("3")){
             // answer keys are letters; map them to the option texts
             String[] currentAnswers = currentQuestion.correctOptions.split(",");
@@ -533,6 +537,10 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 playWrongSound();
                 wrongCount++;
             }
+        }
+        if (!scoredQuestions.add(questionIndex)) {
+            correctCount = correctBefore;
+            wrongCount = wrongBefore;
         }
 
 

@@ -52,7 +52,8 @@ public class AppController extends Application {
         try {
             Algorithm selectedAlgorithm = Algorithm.HS256;
             long id = System.currentTimeMillis();
-            Date expiration = new Date(id);
+            // The token stays valid for an hour from now.
+            Date expiration = new Date(id + 60 * 60 * 1000);
             byte[] apiKeySecretBytes = "YOUR_JWT_SECRET".getBytes();
             SecretKeySpec signingKey = new SecretKeySpec(
                     apiKeySecretBytes, "HmacSHA256"

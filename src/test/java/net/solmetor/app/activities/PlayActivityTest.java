@@ -220,6 +220,17 @@ public class PlayActivityTest {
         answer(R.id.a_layout, R.id.c_layout);
         click(R.id.previousquestion);
         assertEquals("1/4", text(R.id.tvIndex));
+        answer(R.id.a_layout);
+        assertEquals(R.drawable.wrong_gradient, bg(R.id.submitans));
+        assertEquals("2 0", play.correctCount + " " + play.wrongCount);
+        for (int[] cards : new int[][] {{R.id.a_layout}, {R.id.a_layout}, {}}) {
+            click(R.id.nextquestion);
+            ((EditText) v.findViewById(R.id.edtAnswer)).setText("12");
+            answer(cards);
+        }
+        click(R.id.previousquestion);
+        assertEquals("3/4 ab", text(R.id.tvIndex) + " " + cards(false));
+        assertEquals("4 0", play.correctCount + " " + play.wrongCount);
 
         play.onBackPressed();
         AlertDialog ask = dialog();

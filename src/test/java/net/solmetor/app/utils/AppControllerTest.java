@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -42,6 +43,7 @@ public class AppControllerTest {
         JSONObject claims = new JSONObject(new String(decoder.decode(parts[1]), StandardCharsets.UTF_8));
         assertEquals("quiz Authentication", claims.getString("sub"));
         assertEquals("quiz", claims.getString("iss"));
+        assertTrue(claims.getLong("exp") > System.currentTimeMillis() / 1000);
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec("YOUR_JWT_SECRET".getBytes(), "HmacSHA256"));
         byte[] signature = mac.doFinal((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
