@@ -91,4 +91,11 @@ public class CategoryFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+    }
 }

@@ -103,4 +103,11 @@ public class CategoryFragment2 extends Fragment {
         // Return inflated layout
         return rootView;
     }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+    }
 }

@@ -34,10 +34,12 @@ public final class CategoryResponseListener implements Response.Listener {
         // wheel.
         if (items.length() == 0) {
 
-            Toast.makeText(fragment.getActivity(),
-                    R.string.txt_no_result,
-                    Toast.LENGTH_SHORT)
-                            .show();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(),
+                        R.string.txt_no_result,
+                        Toast.LENGTH_SHORT)
+                                .show();
+            }
         }
 
         CategoryItem item;

@@ -19,6 +19,8 @@ public final class MainContentResponseListener implements Response.Listener {
     @Override
     public final void onResponse(final Object response) {
         final JSONArray jsonArray = (JSONArray) response;
+        // The wheel goes with any answer, an empty one too.
+        fragment.progressWheel.setVisibility(View.GONE);
         for (int i = 0; i < jsonArray.length(); i++) {
             final CategoryItem item = new CategoryItem();
             try {

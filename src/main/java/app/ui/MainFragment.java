@@ -196,4 +196,11 @@ public class MainFragment extends Fragment {
         // Return inflated layout
         return rootView;
     }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+    }
 }

@@ -16,6 +16,7 @@ import model.Question;
 
 import java.util.ArrayList;
 
+import net.solmetor.app.activities.PlayActivity;
 import net.solmetor.app.helper.MathJaxWebView;
 import net.solmetor.app.tenth.R;
 import net.solmetor.app.utils.AppController;
@@ -37,6 +38,8 @@ public class ReviewFragment extends Fragment {
 
     public ReviewFragment() {
         AppController.getInstance().getRepository();
+        // The system recreates a page through this constructor; it shows the quiz's questions.
+        this.questions = PlayActivity.questions;
     }
 
     /**
@@ -84,7 +87,7 @@ public class ReviewFragment extends Fragment {
         optionDRow = view.findViewById(R.id.d_layout);
         optionERow = view.findViewById(R.id.e_layout);
 
-        // Throws if questions is null, which is the case after the no-argument constructor. It
+        // Throws if questions is null, as when a process restart has dropped the quiz's list. It
         // also throws if the argument index is out of range.
         Question q = questions.get(getArguments().getInt("question_index"));
 

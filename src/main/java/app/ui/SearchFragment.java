@@ -172,4 +172,11 @@ public class SearchFragment extends Fragment {
             requestQueue.add(jsonRequest);
         }
     }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.model.ContentItem2;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,10 @@ public final class SearchResponseListener implements Response.Listener {
         final JSONArray jsonArray = (JSONArray) response;
         final int length = jsonArray.length();
         // An entry missing any key still adds a partly filled item, because the add runs after the
-        // catch. An empty array leaves the progress wheel visible.
+        // catch. An empty array is shown as no result, as a failed request is.
+        if (length == 0) {
+            new SearchErrorListener(fragment).onErrorResponse(new VolleyError("no result"));
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             final ContentItem2 item = new ContentItem2();
             try {

@@ -228,4 +228,11 @@ public class SubCategoryFragment extends Fragment {
         // Return inflated layout
         return rootView;
     }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+    }
 }

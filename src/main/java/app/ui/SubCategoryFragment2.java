@@ -216,4 +216,11 @@ public class SubCategoryFragment2
         return view;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The queue made with this view stops with it.
+        requestQueue.stop();
+        featuredRequestQueue.stop();
+    }
 }

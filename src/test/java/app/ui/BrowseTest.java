@@ -28,6 +28,7 @@ import net.solmetor.app.activities.OneContentTextActivity;
 import net.solmetor.app.activities.OneContentVideo;
 import net.solmetor.app.tenth.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +101,13 @@ public class BrowseTest {
         tap(list, 1);
         assertEquals("23", shown().getArguments().getString("id"));
         assertTrue(shown() instanceof SubCategoryFragment2);
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        FragmentManager child = shown().getChildFragmentManager();
+        CategoryFragment left = (CategoryFragment) child.findFragmentById(R.id.mainCoordinatorLayout);
+        child.popBackStackImmediate();
+        new CategoryResponseListener(left).onResponse(new JSONArray()); // an empty late answer
+        assertNull(left.getActivity());
     }
 
     <T extends Fragment> T open(T screen, String id) {

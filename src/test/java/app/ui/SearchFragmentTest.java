@@ -17,6 +17,7 @@ import net.solmetor.app.activities.MainActivity;
 import net.solmetor.app.activities.OneContentTextActivity;
 import net.solmetor.app.tenth.R;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +100,10 @@ public class SearchFragmentTest {
         assertEquals(View.VISIBLE, search.topBar.getVisibility());
         assertEquals(main.getString(R.string.txt_no_result), snackbar());
         assertEquals(0, search.results.size());
+
+        main.findViewById(R.id.btn_search).performClick();
+        new SearchResponseListener(search).onResponse(new JSONArray()); // an empty answer
+        assertEquals(View.GONE, search.progressWheel.getVisibility());
+        assertEquals(View.VISIBLE, search.searchFormCard.getVisibility());
     }
 }

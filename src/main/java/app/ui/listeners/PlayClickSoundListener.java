@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import app.ads.AdsHelper;
+import app.ads.MusicCompletionListener;
 
 import net.solmetor.app.activities.PlayActivity;
 import net.solmetor.app.tenth.R;
@@ -24,7 +25,9 @@ public final class PlayClickSoundListener implements View.OnClickListener {
         PlayActivity a = activity;
         // Sound failure is caught so vibration and the exit prompt still run.
         try {
-            MediaPlayer.create(a.activity, R.raw.click2).start();
+            MediaPlayer click = MediaPlayer.create(a.activity, R.raw.click2);
+            click.setOnCompletionListener(MusicCompletionListener.INSTANCE);
+            click.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

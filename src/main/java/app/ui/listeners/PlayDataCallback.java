@@ -28,8 +28,10 @@ public final class PlayDataCallback implements ReportApi.ReportCallback {
     @Override
     public final void onResult(boolean status, String response) {
         PlayActivity a = activity;
-        // On failure nothing changes here, so the progress bar stays visible.
+        // On failure the empty state takes the progress bar's place.
         if (!status) {
+            a.showEmptyState();
+            a.progressBar.setVisibility(View.GONE);
             return;
         }
         try {

@@ -27,11 +27,13 @@ public final class ReportResultListener implements ReportApi.ReportCallback {
             try {
                 // JSON Parsing of data
                 JSONObject jResponse = new JSONObject(body);
-                // The "error" flag is read but never checked, so the success toast shows for any
-                // body that has a boolean "error" field. A body that is not JSON or has no such
+                // The success toast shows only when the "error" flag is false; a rejected report
+                // shows nothing. A body that is not JSON or has no such
                 // field only logs a stack trace.
                 boolean error = jResponse.getBoolean("error");
-                Toast.makeText(activity, "تم إرسال التبليغ بنجاح", Toast.LENGTH_LONG).show();
+                if (!error) {
+                    Toast.makeText(activity, "تم إرسال التبليغ بنجاح", Toast.LENGTH_LONG).show();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsHelper;
 import app.exam.SelectedExam;
+import app.ui.listeners.ReportResultListener;
 
 import net.solmetor.app.tenth.R;
 
@@ -121,6 +122,9 @@ public class OneContentTextActivityTest {
         JSONObject report = ApiServer.reports().getJSONObject(ApiServer.reports().length() - 1);
         assertEquals("24", report.getString("node_id"));
         assertEquals("خطأ في المثال", report.getString("report"));
+        int toasts = ShadowToast.shownToastCount();
+        new ReportResultListener(activity).onResult(true, "{\"error\":true}"); // a report the server refused
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         shadowOf(activity).clickMenuItem(R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

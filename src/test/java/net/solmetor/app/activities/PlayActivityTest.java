@@ -284,6 +284,9 @@ public class PlayActivityTest {
         assertEquals("7004 unit? tok-quiz", last.getString("question_id") + " " + last.getString("report") + " " + last.getString("session"));
         review.findViewById(R.id.btnPrevious).performClick();
         assertEquals(2, pager.getCurrentItem());
+
+        ReviewActivity turned = Robolectric.buildActivity(ReviewActivity.class).setup().recreate().get();
+        assertEquals("b", page(turned.findViewById(R.id.viewPager)));
     }
 
     /** The helpers then read the review page shown; gives the letters it marks right. */
