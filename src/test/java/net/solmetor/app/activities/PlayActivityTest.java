@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,6 +57,7 @@ public class PlayActivityTest {
     static final int[] CARDS = {R.id.a_layout, R.id.b_layout, R.id.c_layout, R.id.d_layout, R.id.e_layout};
     final List<ShadowMediaPlayer> sounds = new ArrayList<>();
     View v;
+    ActivityController<PlayActivity> quiz;
 
     @Before
     public void setUp() {
@@ -75,7 +78,7 @@ public class PlayActivityTest {
     }
 
     PlayActivity open(Intent intent) throws InterruptedException {
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        PlayActivity play = (quiz = Robolectric.buildActivity(PlayActivity.class, intent)).setup().get();
         v = play.getWindow().getDecorView();
         Idle.until(() -> v.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return play;
@@ -173,6 +176,11 @@ public class PlayActivityTest {
 
         click(R.id.nextquestion);
         assertEquals("abc", cards(false));
+        Configuration turned = new Configuration(play.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        quiz.configurationChange(turned);
+        assertSame(play, quiz.get());
+        assertEquals("2/4 1", text(R.id.tvIndex) + " " + play.correctCount);
         answer(R.id.a_layout);
         assertEquals(R.drawable.wrong_gradient, bg(R.id.submitans));
         assertEquals(R.raw.wrong, lastSound());
