@@ -806,17 +806,22 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // Taps that arrive after the last question are ignored.
         if(questionIndex < questions.size()){
             currentQuestion = questions.get(questionIndex);
-            int id = view.getId();
-            if (id == R.id.a_layout) {
+            switch (view.getId()) {
+                case R.id.a_layout:
                     toggleOption(currentQuestion, optionText1, optionLayout1);
-            } else if (id == R.id.b_layout) {
+                    break;
+                case R.id.b_layout:
                     toggleOption(currentQuestion, optionText2, optionLayout2);
-            } else if (id == R.id.c_layout) {
+                    break;
+                case R.id.c_layout:
                     toggleOption(currentQuestion, optionText3, optionLayout3);
-            } else if (id == R.id.d_layout) {
+                    break;
+                case R.id.d_layout:
                     toggleOption(currentQuestion, optionText4, optionLayout4);
-            } else if (id == R.id.e_layout) {
+                    break;
+                case R.id.e_layout:
                     toggleOption(currentQuestion, optionText5, optionLayout5);
+                    break;
             }
         }
     }
