@@ -118,10 +118,10 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(new StringBuilder("https://content.example/upload/nodes/").append(category.thumb).toString())
                 .apply(
-                        ((RequestOptions) ((RequestOptions) new RequestOptions()
+                        new RequestOptions()
                                 .transform(new CenterCrop(), new RoundedCorners(6))
-                                .skipMemoryCache())
-                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .build()
                 ).into(holder.categoryImageView);
 

@@ -57,7 +57,6 @@ import net.solmetor.app.tenth.R;
 
 import templates.NativeTemplateStyle;
 
-import z4.d0_2;
 
 /**
  * Shows the subcategories of one category, an optional featured strip and a native ad.
@@ -179,7 +178,7 @@ public class SubCategoryFragment2
         Preconditions.checkNotNull(activity, "context cannot be null");
         ClientApi adClient = ClientApiHolder.instance.clientApi;
         AdapterCreator mediationAdapter = new AdapterCreator();
-        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(adClient, activity, adUnitId, mediationAdapter).create(activity, false);
+        AdLoaderBuilderDelegate adLoaderBuilder = new AdLoaderBuilderCreator(adClient, activity, adUnitId, mediationAdapter).create(activity, false);
 
         NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -203,8 +202,7 @@ public class SubCategoryFragment2
         }
         AdLoader adLoader;
         try {
-            d0_2 loaderDelegate = adLoaderBuilder.build();
-            adLoader = new AdLoader(activity, loaderDelegate);
+            adLoader = new AdLoader(activity, adLoaderBuilder.build());
         } catch (RemoteException e) {
             AdLog.error("Failed to build AdLoader.", e);
             adLoader = new AdLoader(activity, new FallbackAdLoader(new FallbackLoaderSource()));

@@ -159,7 +159,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         String adUnitId = getString(R.string.Admob_native_unit_id);
         ClientApi clientFactory = ClientApiHolder.instance.clientApi;
         AdapterCreator adapterCreator = new AdapterCreator();
-        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(clientFactory, this, adUnitId, adapterCreator).create(this, false);
+        AdLoaderBuilderDelegate adLoaderBuilder = new AdLoaderBuilderCreator(clientFactory, this, adUnitId, adapterCreator).create(this, false);
         NativeAdListener nativeAdListener = new NativeAdListener(this);
         try {
             adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
