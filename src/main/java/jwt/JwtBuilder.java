@@ -2,7 +2,6 @@ package jwt;
 
 import app.config.ConfigWrapException;
 import app.jwt.Base64Codec;
-import app.jwt.ClaimsMap;
 import app.jwt.HeaderMap;
 import app.jwt.IssuedAtClaims;
 
@@ -25,7 +24,7 @@ public final class JwtBuilder {
     /**
      * Created on the first getClaims call; null until then.
      */
-    public ClaimsMap claims;
+    public IssuedAtClaims claims;
 
     public Algorithm algorithm;
 
@@ -36,7 +35,7 @@ public final class JwtBuilder {
         if (claims == null)
             claims = new IssuedAtClaims();
 
-        return (IssuedAtClaims) claims;
+        return claims;
     }
 
     public final String build() {
