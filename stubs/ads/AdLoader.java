@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad loader (also called s4.d_2): loadAd hands the request to its delegate.
+// Stand-in for the ad SDK's native ad loader: loadAd hands the request to its delegate.
 package ads;
 
 import android.content.Context;

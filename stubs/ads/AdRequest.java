@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad request (also called s4.e_2): carries nothing but its builder.
+// Stand-in for the ad SDK's ad request: carries nothing but its builder.
 package ads;
 
 public class AdRequest {

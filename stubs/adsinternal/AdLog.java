@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's internal logger (also called c6.ya0).
+// Stand-in for the ad SDK's internal logger.
 package adsinternal;
 
 import android.util.Log;

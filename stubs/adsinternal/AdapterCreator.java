@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's mediation adapter creator (also called c6.l10); no mediation here.
+// Stand-in for the ad SDK's mediation adapter creator; no mediation here.
 package adsinternal;
 
 public class AdapterCreator {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's wrapper around a native ad listener (also called c6.l40).
+// Stand-in for the ad SDK's wrapper around a native ad listener.
 package adsinternal;
 
 import nativead.NativeAd;

@@ -1,4 +1,4 @@
-// Stand-in for one of the ad SDK's merged-lambda classes (obfuscated name kept as the code calls it); nothing calls it yet.
+// Stand-in for one of the ad SDK's merged-lambda classes (obfuscated name kept as the code calls it); only its kind is kept.
 package c6;
 
 public final class vh0 {

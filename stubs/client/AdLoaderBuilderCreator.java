@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's factory of native ad loader builders (also called z4.j_2).
+// Stand-in for the ad SDK's factory of native ad loader builders.
 package client;
 
 import android.content.Context;

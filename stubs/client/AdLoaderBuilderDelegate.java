@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad loader builder (also called z4.g0_2): build() gives a loader whose loads
+// Stand-in for the ad SDK's native ad loader builder: build() gives a loader whose loads
 // succeed on the main looper and hand a plain native ad to the listener.
 package client;
 

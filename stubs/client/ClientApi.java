@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's client API (also called z4.n_2).
+// Stand-in for the ad SDK's client API.
 package client;
 
 public class ClientApi {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's holder of the shared client API (also called z4.p).
+// Stand-in for the ad SDK's holder of the shared client API.
 package client;
 
 public class ClientApiHolder {

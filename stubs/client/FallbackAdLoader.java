@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's do-nothing loader used when building fails (also called z4.d3_2).
+// Stand-in for the ad SDK's do-nothing loader used when building fails.
 package client;
 
 import ads.AdRequest;

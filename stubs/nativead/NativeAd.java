@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native ad (also called g5.b_2): a plain ad with nothing to show.
+// Stand-in for the ad SDK's native ad: a plain ad with nothing to show.
 package nativead;
 
 public class NativeAd {

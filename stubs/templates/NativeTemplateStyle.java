@@ -1,4 +1,4 @@
-// Stand-in for the native ad templates' style (also called c4.a_2).
+// Stand-in for the native ad templates' style.
 package templates;
 
 public class NativeTemplateStyle {
