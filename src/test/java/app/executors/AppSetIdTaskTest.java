@@ -3,6 +3,7 @@ package app.executors;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 
@@ -33,7 +34,7 @@ public class AppSetIdTaskTest {
     }
 
     private SharedPreferences storeWith(Long lastUsed) {
-        SharedPreferences prefs = app.getSharedPreferences("app_set_id_storage", 0);
+        SharedPreferences prefs = app.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = prefs.edit().clear().putString("app_set_id", "id");
         if (lastUsed != null) e.putLong("app_set_id_last_used_time", lastUsed);
         e.commit();

@@ -145,8 +145,8 @@ public class BrowseTest {
     @Test
     public void rateAndSharePromptsWhenDue() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 1).putLong("date_firstlaunch", 1).commit();
-        app.getSharedPreferences("appshare", 0).edit().putLong("launch_count1", 2).putLong("date_firstlaunch1", 1).commit();
+        app.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 1).putLong("date_firstlaunch", 1).commit();
+        app.getSharedPreferences("appshare", Context.MODE_PRIVATE).edit().putLong("launch_count1", 2).putLong("date_firstlaunch1", 1).commit();
         home();
         tap(list(R.id.rv_horizental_category), 0);
         shown();
@@ -162,7 +162,7 @@ public class BrowseTest {
         assertEquals(3, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.add_btn).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
-        assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+        assertTrue(app.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
     }
 
     @Test
