@@ -57,7 +57,7 @@ import app.ui.listeners.VideoLoadErrorHandler;
 import app.ui.listeners.VideoDialogDismissListener;
 import app.ui.listeners.VideoErrorListener;
 import app.ui.listeners.VideoExamCallback;
-import app.ui.listeners.ExamItemClickListener2;
+import app.ui.listeners.VideoItemClickListener;
 import app.ui.listeners.VideoItemResponseListener;
 import app.ui.listeners.VideoReportSubmitListener;
 import app.ui.listeners.VideoResponseListener;
@@ -353,7 +353,7 @@ public class OneContentVideo extends AppCompatActivity {
             final ContentItem contentItem = items.get(position);
             holder.titleView.setText(contentItem.title);
             holder.questionCountView.setText(contentItem.questionCount + " سؤال ");
-            holder.categoryLayout.setOnClickListener(new ExamItemClickListener2(this, contentItem));
+            holder.categoryLayout.setOnClickListener(new VideoItemClickListener(this, contentItem));
         }
 
 

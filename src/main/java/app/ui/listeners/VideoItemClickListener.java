@@ -15,11 +15,11 @@ import net.solmetor.app.tenth.R;
  * Handles clicks on exam items in the video content adapter.
  * Stores the selected exam's title and opens the play screen when the exam has questions.
  */
-public final class ExamItemClickListener2 implements View.OnClickListener {
+public final class VideoItemClickListener implements View.OnClickListener {
     public final OneContentVideo.VideoContentAdapter adapter;
     public final ContentItem exam;
 
-    public ExamItemClickListener2(OneContentVideo.VideoContentAdapter adapter, ContentItem exam) {
+    public VideoItemClickListener(OneContentVideo.VideoContentAdapter adapter, ContentItem exam) {
         this.adapter = adapter;
         this.exam = exam;
     }
