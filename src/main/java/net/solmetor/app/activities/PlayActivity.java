@@ -31,7 +31,7 @@ import app.ads.NativeAdListener;
 import app.ads.SoundCompletionListener;
 
 import app.ui.listeners.PlayClickSoundListener;
-import app.ui.listeners.DialogDismissListener2;
+import app.ui.listeners.CancelDialogListener;
 import app.ui.listeners.PlayCloseListener;
 import app.ui.listeners.ExamLoadFailureHandler;
 import app.ui.listeners.PlayDataCallback;
@@ -147,7 +147,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             // builder.show().
             AlertDialog close = builder.create();
             builder.setPositiveButton(getString(R.string.yes), new PlayCloseListener(this));
-            builder.setNegativeButton(getString(R.string.no), new DialogDismissListener2(close));
+            builder.setNegativeButton(getString(R.string.no), new CancelDialogListener(close));
             builder.show();
         } else {finish();}
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog passed at construction time.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(AlertDialog dialog) {
+    public CancelDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
