@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -658,7 +659,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_new_play);
         Context context = getApplicationContext();
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.play_layout);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
 
         answerInput = (EditText) findViewById(R.id.edtAnswer);
@@ -764,7 +765,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:
