@@ -133,7 +133,7 @@ public class MainFragment extends Fragment {
         ClientApi clientApi = ClientApiHolder.instance.clientApi;
         AdapterCreator adapterCreator = new AdapterCreator();
         // Builds the native ad loader for this activity and the unit id from resources.
-        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(clientApi, activity, adUnitId, adapterCreator).create(activity, false);
+        AdLoaderBuilderDelegate adLoaderBuilder = new AdLoaderBuilderCreator(clientApi, activity, adUnitId, adapterCreator).create(activity, false);
 
         // Load Google Admob Native Ads
         NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {

@@ -140,7 +140,6 @@ public class SubCategoryFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // The host activity is looked up before the layout manager is created
-        int VERTICAL = LinearLayoutManager.VERTICAL;
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         items = new ArrayList<>();
@@ -188,7 +187,7 @@ public class SubCategoryFragment extends Fragment {
         Preconditions.checkNotNull(activity, "context cannot be null");
         ClientApi clientApi = ClientApiHolder.instance.clientApi;
         AdapterCreator adapterCreator = new AdapterCreator();
-        AdLoaderBuilderDelegate adLoaderBuilder = (AdLoaderBuilderDelegate) new AdLoaderBuilderCreator(clientApi, activity, adUnitId, adapterCreator).create(activity, false);
+        AdLoaderBuilderDelegate adLoaderBuilder = new AdLoaderBuilderCreator(clientApi, activity, adUnitId, adapterCreator).create(activity, false);
 
         // Set an AdRequest.Builder to build AdRequest object
         final AdRequest.Builder finalRequest = new AdRequest.Builder();
