@@ -56,7 +56,7 @@ import testutil.Idle;
 public class PlayActivityTest {
     static final int[] CARDS = {R.id.a_layout, R.id.b_layout, R.id.c_layout, R.id.d_layout, R.id.e_layout};
     final List<ShadowMediaPlayer> sounds = new ArrayList<>();
-    View v;
+    View screen;
     ActivityController<PlayActivity> quiz;
 
     @Before
@@ -79,15 +79,15 @@ public class PlayActivityTest {
 
     PlayActivity open(Intent intent) throws InterruptedException {
         PlayActivity play = (quiz = Robolectric.buildActivity(PlayActivity.class, intent)).setup().get();
-        v = play.getWindow().getDecorView();
-        Idle.until(() -> v.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        screen = play.getWindow().getDecorView();
+        Idle.until(() -> screen.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return play;
     }
 
     /** Opens the activity the given one started; the helpers then read its views. */
     <T extends Activity> T next(Activity from, Class<T> type) {
         T next = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-        v = next.getWindow().getDecorView();
+        screen = next.getWindow().getDecorView();
         return next;
     }
 
@@ -99,27 +99,27 @@ public class PlayActivityTest {
     }
 
     void click(int id) {
-        v.findViewById(id).performClick();
+        screen.findViewById(id).performClick();
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
     }
 
-    int shown(int id) {
-        return v.findViewById(id).getVisibility();
+    int visibility(int id) {
+        return screen.findViewById(id).getVisibility();
     }
 
     int bg(int id) {
-        return shadowOf(v.findViewById(id).getBackground()).getCreatedFromResId();
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     String text(int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The letters of the cards shown, or of those marked right. */
     String cards(boolean marked) {
         String cards = "";
         for (int i = 0; i < CARDS.length; i++) {
-            cards += (marked ? bg(CARDS[i]) == R.drawable.right_gradient_light : shown(CARDS[i]) == View.VISIBLE) ? "abcde".charAt(i) : "";
+            cards += (marked ? bg(CARDS[i]) == R.drawable.right_gradient_light : visibility(CARDS[i]) == View.VISIBLE) ? "abcde".charAt(i) : "";
         }
         return cards;
     }
@@ -139,11 +139,11 @@ public class PlayActivityTest {
         assertEquals("tok-quiz", ApiServer.lastSession());
         assertEquals("اختبار", play.getSupportActionBar().getTitle());
         assertEquals("1/4", text(R.id.tvIndex));
-        ProgressBar bar = v.findViewById(R.id.simpleProgressBar);
+        ProgressBar bar = screen.findViewById(R.id.simpleProgressBar);
         assertEquals("4 1", bar.getMax() + " " + bar.getProgress());
-        assertTrue(shadowOf((WebView) v.findViewById(R.id.txtQuestion)).getLastLoadDataWithBaseURL().data.contains("س + 3 = 5"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.txtQuestion)).getLastLoadDataWithBaseURL().data.contains("س + 3 = 5"));
         assertEquals("abcd", cards(false));
-        assertEquals(View.VISIBLE, shown(R.id.innerLayout));
+        assertEquals(View.VISIBLE, visibility(R.id.innerLayout));
         play("603");
         assertEquals("abcde", cards(false));
         answer(R.id.e_layout);
@@ -153,7 +153,7 @@ public class PlayActivityTest {
 
         play = play("602");
         assertEquals(play.getString(R.string.no_question), text(R.id.tvAlert));
-        assertEquals(View.GONE, shown(R.id.innerLayout));
+        assertEquals(View.GONE, visibility(R.id.innerLayout));
         click(R.id.tvBack);
         assertTrue(play.isFinishing());
     }
@@ -170,9 +170,9 @@ public class PlayActivityTest {
         assertEquals(R.raw.right, lastSound());
         assertEquals(100, shadowOf((Vibrator) play.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         click(R.id.tvExtraNote);
-        assertEquals(View.VISIBLE, shown(R.id.tvSolution));
+        assertEquals(View.VISIBLE, visibility(R.id.tvSolution));
         click(R.id.tvExtraNote);
-        assertEquals(View.GONE, shown(R.id.tvSolution));
+        assertEquals(View.GONE, visibility(R.id.tvSolution));
 
         click(R.id.nextquestion);
         assertEquals("abc", cards(false));
@@ -185,7 +185,7 @@ public class PlayActivityTest {
         assertEquals(R.drawable.wrong_gradient, bg(R.id.submitans));
         assertEquals(R.raw.wrong, lastSound());
         assertEquals("ac", cards(true));
-        assertEquals(View.GONE, shown(R.id.noteLyt));
+        assertEquals(View.GONE, visibility(R.id.noteLyt));
     }
 
     @Test
@@ -201,12 +201,12 @@ public class PlayActivityTest {
 
         assertEquals("3/4", text(R.id.tvIndex));
         assertEquals("ab", cards(false));
-        assertEquals(Gravity.CENTER, ((TextView) v.findViewById(R.id.btnOpt1)).getGravity());
+        assertEquals(Gravity.CENTER, ((TextView) screen.findViewById(R.id.btnOpt1)).getGravity());
         answer(R.id.a_layout);
         click(R.id.nextquestion);
-        assertEquals(View.GONE, shown(R.id.lytOption));
+        assertEquals(View.GONE, visibility(R.id.lytOption));
         assertEquals("سم", text(R.id.inputanssuf));
-        ((EditText) v.findViewById(R.id.edtAnswer)).setText("12");
+        ((EditText) screen.findViewById(R.id.edtAnswer)).setText("12");
         answer();
         click(R.id.nextquestion);
 
@@ -233,7 +233,7 @@ public class PlayActivityTest {
         assertEquals("2 0", play.correctCount + " " + play.wrongCount);
         for (int[] cards : new int[][] {{R.id.a_layout}, {R.id.a_layout}, {}}) {
             click(R.id.nextquestion);
-            ((EditText) v.findViewById(R.id.edtAnswer)).setText("12");
+            ((EditText) screen.findViewById(R.id.edtAnswer)).setText("12");
             answer(cards);
         }
         click(R.id.previousquestion);
@@ -257,7 +257,7 @@ public class PlayActivityTest {
     public void reviewPagesThroughTheAnswersAndReportsOne() throws Exception {
         PlayActivity play = play("601");
         for (int[] cards : new int[][] {{R.id.b_layout}, {R.id.a_layout}, {R.id.a_layout}, {}}) {
-            ((EditText) v.findViewById(R.id.edtAnswer)).setText("12");
+            ((EditText) screen.findViewById(R.id.edtAnswer)).setText("12");
             answer(cards);
             click(R.id.nextquestion);
         }
@@ -274,9 +274,9 @@ public class PlayActivityTest {
         assertEquals("b ac a a", marked);
         assertEquals("12 سم", text(R.id.inputans));
         click(R.id.tvExtraNote);
-        assertEquals(View.VISIBLE, shown(R.id.tvSolution));
+        assertEquals(View.VISIBLE, visibility(R.id.tvSolution));
         click(R.id.tvExtraNote);
-        assertEquals(View.GONE, shown(R.id.tvSolution));
+        assertEquals(View.GONE, visibility(R.id.tvSolution));
 
         review.findViewById(R.id.btnReport).performClick();
         AlertDialog dialog = dialog();
@@ -299,7 +299,7 @@ public class PlayActivityTest {
 
     /** The helpers then read the review page shown; gives the letters it marks right. */
     String page(ViewPager pager) {
-        v = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        screen = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
         return cards(true);
     }
 }
