@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.os.Process;
+
+import androidx.core.content.PermissionChecker;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -37,13 +40,13 @@ public class AnalyticsUtilsTest {
     @Test
     public void checkAppPermission_grantedDeniedAndOpRefused() {
         String perm = Manifest.permission.ACCESS_FINE_LOCATION;
-        assertEquals(-1, AnalyticsUtils.checkAppPermission(app, perm));
+        assertEquals(PackageManager.PERMISSION_DENIED, AnalyticsUtils.checkAppPermission(app, perm));
         shadowOf(app).grantPermissions(perm, Manifest.permission.INTERNET);
-        assertEquals(0, AnalyticsUtils.checkAppPermission(app, perm));
-        assertEquals(0, AnalyticsUtils.checkAppPermission(app, Manifest.permission.INTERNET));
+        assertEquals(PackageManager.PERMISSION_GRANTED, AnalyticsUtils.checkAppPermission(app, perm));
+        assertEquals(PackageManager.PERMISSION_GRANTED, AnalyticsUtils.checkAppPermission(app, Manifest.permission.INTERNET));
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.OPSTR_FINE_LOCATION, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertEquals(-2, AnalyticsUtils.checkAppPermission(app, perm));
+        assertEquals(PermissionChecker.PERMISSION_DENIED_APP_OP, AnalyticsUtils.checkAppPermission(app, perm));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ResultReceiverTest {
         data.writeInt(7);
         data.writeInt(1);
         new Bundle().writeToParcel(data, 0);
-        binder.transact(1, data, Parcel.obtain(), 0);
+        binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, Parcel.obtain(), 0);
         assertEquals(7, got[0].getInt("code"));
     }
 }
